@@ -1,0 +1,7 @@
+package jzy.com.magicrider;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String JPUSH_MESSAGE="jzy.com.magicrider.permission.JPUSH_MESSAGE";
+    }
+}

@@ -1,0 +1,4 @@
+package jzy.com.magicrider.http;
+
+public abstract class JsonResponseHandler extends HttpResponseHandler {
+}
