@@ -1,0 +1,119 @@
+package jzy.com.magicrider.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import jzy.com.magicrider.R;
+
+/**
+ * Binding for the activity_forgetpsw2 layout: the new password twice and the confirm button.
+ */
+public class ActivityForgetpsw2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView next;
+    public final EditText psw1;
+    public final EditText psw2;
+    private long mDirtyFlags;
+    private final LayoutTitleBinding mboundView0;
+    private final LinearLayout mboundView01;
+
+    public ActivityForgetpsw2Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // Slot 0 is the root, 1 the included title, 2 to 4 the ids in the static block.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LayoutTitleBinding) bindings[1];
+        this.mboundView01 = (LinearLayout) bindings[0];
+        // Clears the layout tag that bind checks, so binding this same view a second time throws.
+        this.mboundView01.setTag(null);
+        this.next = (TextView) bindings[4];
+        this.psw1 = (EditText) bindings[2];
+        this.psw2 = (EditText) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 marks everything dirty. The included title is invalidated too, so both rebind
+            // in the same pass.
+            this.mDirtyFlags = 1L;
+        }
+        this.mboundView0.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.mboundView0.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        this.mboundView0.executePendingBindings();
+    }
+
+    public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityForgetpsw2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_forgetpsw2, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_forgetpsw2, null, false), bindingComponent);
+    }
+
+    public static ActivityForgetpsw2Binding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityForgetpsw2Binding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/activity_forgetpsw2_0".equals(view.getTag())) {
+            return new ActivityForgetpsw2Binding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        IncludedLayouts includedLayouts = new IncludedLayouts(5);
+        sIncludes = includedLayouts;
+        // Places the title include inside the root at index 0 and stores its binding in slot 1.
+        includedLayouts.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{R.layout.layout_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.psw1, 2);
+        sViewsWithIds.put(R.id.psw2, 3);
+        sViewsWithIds.put(R.id.next, 4);
+    }
+}

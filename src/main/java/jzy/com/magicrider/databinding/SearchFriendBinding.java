@@ -1,0 +1,119 @@
+package jzy.com.magicrider.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import jzy.com.magicrider.R;
+
+/**
+ * Binding for the search_friend layout. It declares no variables, so its only work is keeping the
+ * included title layout in step with this one.
+ */
+public class SearchFriendBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final EditText etNicknamesearch;
+    public final ImageView imagesearch;
+    public final ListView listview;
+    private long mDirtyFlags;
+    private final LayoutTitleBinding mboundView0;
+    private final LinearLayout mboundView01;
+
+    public SearchFriendBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 5 slots: 0 is the root, 1 the included title, and 2 to 4 the views mapped in the static
+        // block. The count must stay one past the highest index.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.etNicknamesearch = (EditText) bindings[2];
+        this.imagesearch = (ImageView) bindings[3];
+        this.listview = (ListView) bindings[4];
+        this.mboundView0 = (LayoutTitleBinding) bindings[1];
+        this.mboundView01 = (LinearLayout) bindings[0];
+        this.mboundView01.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.mboundView0.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.mboundView0.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        this.mboundView0.executePendingBindings();
+    }
+
+    public static SearchFriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchFriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SearchFriendBinding) DataBindingUtil.inflate(inflater, R.layout.search_friend, root, attachToRoot, bindingComponent);
+    }
+
+    public static SearchFriendBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchFriendBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.search_friend, null, false), bindingComponent);
+    }
+
+    public static SearchFriendBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchFriendBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/search_friend_0".equals(view.getTag())) {
+            return new SearchFriendBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        IncludedLayouts includedLayouts = new IncludedLayouts(5);
+        sIncludes = includedLayouts;
+        // Places the title include inside the root at index 0 and stores its binding in slot 1.
+        includedLayouts.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{R.layout.layout_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_nicknamesearch, 2);
+        sViewsWithIds.put(R.id.imagesearch, 3);
+        sViewsWithIds.put(R.id.listview, 4);
+    }
+}

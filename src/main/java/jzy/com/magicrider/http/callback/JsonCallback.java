@@ -1,0 +1,29 @@
+package jzy.com.magicrider.http.callback;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okhttputils.callback.AbsCallback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * 类的作用：把服务器返回的 json 解析成 T
+ */
+public abstract class JsonCallback<T> extends AbsCallback<T> {
+
+    private final Class<T> clazz;
+
+    public JsonCallback(Class<T> clazz) {
+        this.clazz = clazz;
+    }
+
+    @Override
+    public T parseNetworkResponse(Response response) {
+        try {
+            return JSON.parseObject(response.body().string(), clazz);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
