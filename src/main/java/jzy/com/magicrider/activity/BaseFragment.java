@@ -1,5 +1,6 @@
 package jzy.com.magicrider.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -28,6 +29,11 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The hosting activity, as newer Fragment versions give it. */
+    public Context getContext() {
+        return getActivity();
     }
 
     /**

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         LogBin.loginTvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, A_Register.class);
+                Intent intent = new Intent(LoginActivity.this, A_BindPhone.class);
                 startActivity(intent);
             }
         });

@@ -3,29 +3,44 @@ package jzy.com.magicrider.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import jzy.com.magicrider.R;
 
 /**
- * Binding for the activity_friend_rank_item layout, a row of the friend rank lists. No code
- * uses its views yet, so the root is the only bound view.
+ * Binding for the activity_friend_rank_item layout, a row of the friend rank lists: the rank
+ * number or medal, the avatar, the nickname and the mileage.
  */
 public class ActivityFriendRankItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final ImageView icon;
+    public final TextView juli;
+    public final ImageView medal;
+    public final TextView name;
+    public final TextView sort;
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
 
     public ActivityFriendRankItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        // One slot: the root.
-        Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
+        // Slot 0 is the root, 1 to 5 the ids in the static block.
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.icon = (ImageView) bindings[3];
+        this.juli = (TextView) bindings[5];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checks, so binding this same view a second time throws.
         this.mboundView0.setTag(null);
+        this.medal = (ImageView) bindings[2];
+        this.name = (TextView) bindings[4];
+        this.sort = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -85,5 +100,15 @@ public class ActivityFriendRankItemBinding extends ViewDataBinding {
             return new ActivityFriendRankItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sort, 1);
+        sViewsWithIds.put(R.id.medal, 2);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.name, 4);
+        sViewsWithIds.put(R.id.juli, 5);
     }
 }

@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import jzy.com.magicrider.R;
 
 /**
- * Binding for the activity_messagedetail layout. No code uses its views, so it holds only the
- * root and the included title.
+ * Binding for the activity_messagedetail layout. Besides the root and the included title it holds
+ * the message's title, time and content views.
  */
 public class ActivityMessagedetailBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
+    public final TextView content;
+    public final TextView time;
+    public final TextView title;
     private long mDirtyFlags;
     private final LayoutTitleBinding mboundView0;
     private final LinearLayout mboundView01;
@@ -25,8 +29,11 @@ public class ActivityMessagedetailBinding extends ViewDataBinding {
     public ActivityMessagedetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        // Two slots: 0 is the root and 1 the included title.
-        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        // Five slots: 0 is the root, 1 the included title, then 2 title, 3 time and 4 content.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.content = (TextView) bindings[4];
+        this.time = (TextView) bindings[3];
+        this.title = (TextView) bindings[2];
         this.mboundView0 = (LayoutTitleBinding) bindings[1];
         this.mboundView01 = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checks, so binding this same view a second time throws.
@@ -100,10 +107,13 @@ public class ActivityMessagedetailBinding extends ViewDataBinding {
     }
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(2);
+        IncludedLayouts includedLayouts = new IncludedLayouts(5);
         sIncludes = includedLayouts;
         // Places the title include inside the root at index 0 and stores its binding in slot 1.
         includedLayouts.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{R.layout.layout_title});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.time, 3);
+        sViewsWithIds.put(R.id.content, 4);
     }
 }

@@ -8,16 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import jzy.com.magicrider.R;
 
 /**
- * Binding for the activity_mymessage layout. It declares no variables and keeps no views besides
- * the root and the included title.
+ * Binding for the activity_mymessage layout. It declares no variables; besides the root and the
+ * included title it keeps the message list and the panel shown when the list is empty.
  */
 public class ActivityMymessageBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
+    public final ListView listview;
+    public final LinearLayout llHaveNo;
     private long mDirtyFlags;
     private final LayoutTitleBinding mboundView0;
     private final LinearLayout mboundView01;
@@ -25,8 +28,10 @@ public class ActivityMymessageBinding extends ViewDataBinding {
     public ActivityMymessageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        // Two slots: 0 is the root and 1 the included title.
-        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        // Four slots: 0 is the root, 1 the included title, 2 the list and 3 the empty panel.
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.listview = (ListView) bindings[2];
+        this.llHaveNo = (LinearLayout) bindings[3];
         this.mboundView0 = (LayoutTitleBinding) bindings[1];
         this.mboundView01 = (LinearLayout) bindings[0];
         this.mboundView01.setTag(null);
@@ -97,10 +102,12 @@ public class ActivityMymessageBinding extends ViewDataBinding {
     }
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(2);
+        IncludedLayouts includedLayouts = new IncludedLayouts(4);
         sIncludes = includedLayouts;
         // Places the title include inside the root at index 0 and stores its binding in slot 1.
         includedLayouts.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{R.layout.layout_title});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.listview, 2);
+        sViewsWithIds.put(R.id.ll_have_no, 3);
     }
 }
