@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,6 +66,7 @@ public class Backend {
         reset();
         AuthRoutes.register();
         MemberRoutes.register();
+        MapRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         String keyStore = System.getProperty("javax.net.ssl.trustStore");
@@ -231,6 +233,10 @@ public class Backend {
             seen.put("query", req.query);
             requests.add(seen);
         }
+        if (answer instanceof byte[] || answer instanceof InputStream) {
+            sendFile(exchange, answer instanceof byte[] ? new ByteArrayInputStream((byte[]) answer) : (InputStream) answer);
+            return;
+        }
         byte[] bytes = (answer instanceof byte[]) ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
         int status = answer == null ? 404 : 200;
         if (answer == null) {
@@ -240,6 +246,42 @@ public class Backend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * Sends a file answer (a byte[], or an InputStream whose available() is its whole length) as it
+     * is read, from the offset of a "Range: bytes=N-" request on (206), headers only for HEAD.
+     */
+    private static void sendFile(HttpExchange exchange, InputStream in) throws IOException {
+        long length = in.available();
+        long from = 0;
+        int status = 200;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-")) {
+            from = Long.parseLong(range.substring(6, range.length() - 1));
+            exchange.getResponseHeaders().set("Content-Range", from >= length ? "bytes */" + length
+                    : "bytes " + from + "-" + (length - 1) + "/" + length);
+            if (from >= length) {
+                exchange.sendResponseHeaders(416, -1);
+                return;
+            }
+            in.skip(from);
+            status = 206;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(length - from));
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(status, length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
         }
     }
 
