@@ -219,7 +219,8 @@ public final class FileDownloader {
                         break;
                     }
                     long now = System.nanoTime();
-                    if (now - lastTime >= PROGRESS_INTERVAL_NANOS) {
+                    // The first bytes are told at once, later ones at most every interval.
+                    if (lastSize == offset || now - lastTime >= PROGRESS_INTERVAL_NANOS) {
                         notifyProgress(info, downloaded - lastSize, now - lastTime);
                         lastTime = now;
                         lastSize = downloaded;
