@@ -157,7 +157,6 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         }
         viewHolder.sport_area.setText(data.get(position).getName());
         ImageManager.getInstance().loadUrlImage(context, data.get(position).getImg(), viewHolder.background_img);
-        mPosition = -1;
         viewHolder.xx.setRating(data.get(position).getDifficulty());
         viewHolder.xx.setTag(data.get(position).getDifficulty());
         viewHolder.people_number.setText(data.get(position).getPopularity() + "人");
