@@ -312,4 +312,19 @@ public class HomeFragmentTest {
         Wait.until(() -> downloader.get().equals("completed"));
         assertServed(301, 0.06);
     }
+
+    @Test
+    public void unlockingAfterTheRowsAreRedrawnUnlocksTheTappedMap() {
+        Wait.until(() -> row("竹林小径") != null);
+        row("竹林小径").findViewById(R.id.lock).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Wait.until(() -> text(popup, R.id.balance).length() > 0);
+        // Away and back before saying sure: the rows are drawn again (as a download's progress does).
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.findViewById(R.id.sure).performClick();
+        Wait.until(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, row("竹林小径").findViewById(R.id.lock).getVisibility());
+        assertEquals(450, Backend.member("13800000001").getIntValue("coin"));
+    }
 }
