@@ -138,11 +138,11 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
             // callback; only errorCode 0 updates the list.
             switch (err_code) {
                 case 0:
+                    // a reload replaces the previously shown friends
+                    headimg.clear();
+                    friendname.clear();
+                    useridlist.clear();
                     if (dataBean.getJSONArray("data").size() > 0) {
-                        // a reload replaces the previously shown friends
-                        headimg.clear();
-                        friendname.clear();
-                        useridlist.clear();
                         for (int i = 0; i < dataBean.getJSONArray("data").size(); i++) {
                             jsonObject = (JSONObject) dataBean.getJSONArray("data").get(i);
                             headimg.add(jsonObject.getString("avatar"));
@@ -155,6 +155,7 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
                         myfriendadapter = new Adapter_myfriend(MyfriendActivity.this, headimg, friendname);
                         binding.listview11.setAdapter(myfriendadapter);
                     } else {
+                        if (myfriendadapter != null) myfriendadapter.notifyDataSetChanged();
                         ll_have_no.setVisibility(View.VISIBLE);
                     }
                     break;
