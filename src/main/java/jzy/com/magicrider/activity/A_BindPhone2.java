@@ -102,6 +102,7 @@ public class A_BindPhone2 extends BaseActivity {
                     String token = data.getString("token");
                     sharedPreferences.putString("token",token);
                     sharedPreferences.putString("account",phone);
+                    sharedPreferences.putString("is","1");
                     MyUtils.startAndFinsish(A_BindPhone2.this,A_UserInfo.class);
                 }else {
                     closedialog();

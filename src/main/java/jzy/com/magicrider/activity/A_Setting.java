@@ -22,6 +22,7 @@ import jzy.com.magicrider.databinding.LayoutRuleBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.MyUtils;
+import jzy.com.magicrider.utils.ToastUtils;
 import jzy.com.magicrider.utils.UpdateManege;
 
 import okhttp3.Request;
@@ -120,6 +121,8 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
                     Log.e("新版本", vercode);
                     if (!MyApplication.getAppVersionName(A_Setting.this).equals(vercode)) {
                         updateManege.checkUpdateInfo();    //更新
+                    } else {
+                        ToastUtils.showToast(A_Setting.this, "已经是最新版本！");
                     }
                 }
             }

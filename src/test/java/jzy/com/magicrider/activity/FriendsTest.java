@@ -1,15 +1,18 @@
 package jzy.com.magicrider.activity;
 
+import static jzy.com.magicrider.Screens.next;
+import static jzy.com.magicrider.Screens.open;
+import static jzy.com.magicrider.Screens.text;
+import static jzy.com.magicrider.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -25,10 +28,8 @@ import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -39,20 +40,6 @@ public class FriendsTest {
     @Before
     public void seed() throws Exception {
         Backend.reset();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ListView friendList(MyfriendActivity screen) {
@@ -113,16 +100,16 @@ public class FriendsTest {
     @Test
     public void searchByNicknameOpensAProfileAndSendsARequestOnce() {
         AddFriendActivity profile = find("13800000002", "骑手");
-        assertEquals("骑手小王", text(profile.getWindow().getDecorView(), R.id.nick_name));
-        assertEquals("13800000001", text(profile.getWindow().getDecorView(), R.id.username));
+        assertEquals("骑手小王", text(profile, R.id.nick_name));
+        assertEquals("13800000001", text(profile, R.id.username));
         ask(profile);
 
         Button again = (Button) find("13800000002", "13800000001").findViewById(R.id.detail_addfriend);
         assertEquals("已经发送过好友申请，等待确认！", again.getText().toString());
 
         AddFriendActivity friend = find("13800000001", "单车");
-        assertEquals("北京市", text(friend.getWindow().getDecorView(), R.id.province_name));
-        assertEquals("已经是好友不能重复添加！", text(friend.getWindow().getDecorView(), R.id.detail_addfriend));
+        assertEquals("北京市", text(friend, R.id.province_name));
+        assertEquals("已经是好友不能重复添加！", text(friend, R.id.detail_addfriend));
     }
 
     @Test
@@ -139,11 +126,11 @@ public class FriendsTest {
         assertEquals("骑手小李请求添加您为好友", text(fromLi, R.id.content));
         assertEquals(View.GONE, rows.getView(2, null, list).findViewById(R.id.ll_answer).getVisibility());
         fromLi.findViewById(R.id.accept).performClick();
-        Wait.until(() -> "已同意好友申请".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("已同意好友申请");
         Wait.until(() -> text(rows.getView(1, null, list), R.id.content).endsWith("（已同意）"));
         assertEquals(View.GONE, rows.getView(1, null, list).findViewById(R.id.ll_answer).getVisibility());
         rows.getView(0, null, list).findViewById(R.id.refuse).performClick();
-        Wait.until(() -> "已拒绝好友申请".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("已拒绝好友申请");
 
         list.performItemClick(null, 2, 0);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
@@ -178,9 +165,11 @@ public class FriendsTest {
         assertEquals("北京市北京市东城区", text(root, R.id.zonedetail));
         assertEquals("每天骑行二十公里", text(root, R.id.signdetail));
 
-        root.findViewById(R.id.delete_friend).performClick();
+        View delete = root.findViewById(R.id.delete_friend);
+        assertEquals("删除好友", ((TextView) ((ViewGroup) delete).getChildAt(0)).getText().toString());
+        delete.performClick();
         Wait.until(detail::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitForToast("删除成功");
         // The open friend list reloads, and its last friend is gone.
         Wait.until(() -> friendList(friends).getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, friends.findViewById(R.id.ll_have_no).getVisibility());
@@ -208,10 +197,10 @@ public class FriendsTest {
         SearchfriendActivity search = open(SearchfriendActivity.class, null);
         ((EditText) search.findViewById(R.id.et_nicknamesearch)).setText("无此人");
         search.findViewById(R.id.imagesearch).performClick();
-        Wait.until(() -> "没有找到该会员".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有找到该会员");
 
         // Not a friend (any more): the detail screen says so.
         open(DeleFriendActivity.class, new Intent().putExtra("id", "3"));
-        Wait.until(() -> "对方不是您的好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("对方不是您的好友");
     }
 }
