@@ -68,6 +68,9 @@ public class Backend {
         MemberRoutes.register();
         ThirdPartyRoutes.register();
         MapRoutes.register();
+        FriendRoutes.register();
+        SettingRoutes.register();
+        RegionRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         String keyStore = System.getProperty("javax.net.ssl.trustStore");
@@ -216,7 +219,8 @@ public class Backend {
     private static void handle(HttpExchange exchange) throws IOException {
         Req req = new Req();
         req.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-        req.path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        // Read off the request line as sent: URI would take a path starting with // for an authority.
+        req.path = exchange.getRequestURI().toString().replaceAll("[?#].*$", "").replaceAll("/+", "/").replaceAll("^/|/$", "");
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
