@@ -87,8 +87,35 @@ public class Backend {
         }
     }
 
+    /**
+     * The copy of this class that runs the server, when a test's Robolectric sandbox has loaded
+     * its own copy (it does: a test's calls then reach this copy, whose store nothing serves).
+     */
+    private static Class<?> server() {
+        try {
+            Class<?> server = Class.forName(Backend.class.getName(), false, ClassLoader.getSystemClassLoader());
+            return server == Backend.class ? null : server;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static Object onServer(String method, Object... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            return server().getMethod(method, types).invoke(null, args);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Puts the store back to the seed. */
     public static synchronized void reset() throws IOException {
+        if (server() != null) {
+            onServer("reset");
+            return;
+        }
         try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -105,6 +132,9 @@ public class Backend {
 
     /** The last code sent to this phone, as its owner reads it. */
     public static String smsCode(String mobile) {
+        if (server() != null) {
+            return (String) onServer("smsCode", mobile);
+        }
         return smsCodes.get(mobile);
     }
 
@@ -167,7 +197,8 @@ public class Backend {
     private static void handle(HttpExchange exchange) throws IOException {
         Req req = new Req();
         req.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-        req.path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        // Read off the request line as sent: URI would take a path starting with // for an authority.
+        req.path = exchange.getRequestURI().toString().replaceAll("[?#].*$", "").replaceAll("/+", "/").replaceAll("^/|/$", "");
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
