@@ -85,7 +85,7 @@ public class A_DataWeek extends BaseActivity {
                     llastweekdata = llastweekdata + sportData.getData().getBefore_last_week_data().get(i);
                 }
 
-                dayBinding.brokenline.setTwoLine(bottomText, 400, 300, 7);
+                dayBinding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, 7);
 
                 Date date1 = DateUtils.getStringToDate(sportData.getData().getBefore_last_week().get(0), "yyyy-MM-dd");
                 Date date2 = DateUtils.getStringToDate(sportData.getData().getLast_week().get(sportData.getData().getLast_week().size() - 1), "yyyy-MM-dd");

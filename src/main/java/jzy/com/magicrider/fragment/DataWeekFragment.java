@@ -77,7 +77,7 @@ public class DataWeekFragment extends BaseFragment {
             // earlier response can still be shown.
             if (sportData != null && sportData.getErrorCode() == 0) {
                 dayBinding.allMileage.setText(sportData.getData().getPer_data().getTotal_mileage() + "km");
-                dayBinding.allTime.setText(sportData.getData().getPer_data().getConsuming_time() / 60 + "h");
+                dayBinding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time() / 3600.00) + "h");
                 dayBinding.allConsume.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_calorie()) + "kCal");
                 dayBinding.tvAlltime.setText("≈环西湖行走" + XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time()) + "圈");
                 dayBinding.tvAllmilegal.setText("≈环西湖" + XiHuUtils.mileage2Lap(sportData.getData().getPer_data().getTotal_mileage()) + "圈");
