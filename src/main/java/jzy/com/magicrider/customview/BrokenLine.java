@@ -107,7 +107,6 @@ public class BrokenLine extends View {
 	@Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.restore();
         if (twoLine) {
             paintTwoLine(canvas);
         }else {
