@@ -79,12 +79,13 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                 loadData(1);
             }
         });
+        binding.listview.setOnRefreshListener(this);
         binding.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), A_CompeteDetail.class);
-                intent.putExtra("id", m_mhx.getData().get(position).getId());
-                intent.putExtra("match_id", m_mhx.getData().get(position).getMatch_id());
+                intent.putExtra("id", m_mhx.getData().get(position - 1).getId());
+                intent.putExtra("match_id", m_mhx.getData().get(position - 1).getMatch_id());
                 startActivity(intent);
             }
         });
@@ -162,11 +163,12 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
-        if (Integer.parseInt(m_mhx.getTotalPage()) > page) {
+        if (Integer.parseInt(m_mhx.getTotalPage()) >= page) {
             getCompetitionData();
 
         } else {
             page--;
+            binding.listview.onRefreshComplete();
             ToastUtils.showToast(A_MHX.this, "没有数据了");
         }
     }
@@ -194,6 +196,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                 }
             }
             else if (url.equals("http://api.example/match/match/get_member_list")) {
+                    binding.listview.onRefreshComplete();
                     if (m_mhx.isSuccess()) {
                         if (m_mhx.getData().size() > 0) {
                             if (adapter_mhx == null) {

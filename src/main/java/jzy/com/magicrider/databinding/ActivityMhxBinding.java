@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import jzy.com.magicrider.R;
+import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 
 /**
  * Binding for the activity_mhx layout: the totals, the two list tabs and the match list.
@@ -22,7 +22,7 @@ public class ActivityMhxBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     public final TextView day;
     public final TextView kCal;
-    public final ListView listview;
+    public final PullToRefreshListView listview;
     public final View mhxVlin1;
     public final View mhxVline2;
     public final TextView mileage;
@@ -42,7 +42,7 @@ public class ActivityMhxBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.day = (TextView) bindings[2];
         this.kCal = (TextView) bindings[5];
-        this.listview = (ListView) bindings[12];
+        this.listview = (PullToRefreshListView) bindings[12];
         this.mboundView0 = (LayoutTitleBinding) bindings[1];
         this.mboundView01 = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checks, so binding this same view a second time throws.
