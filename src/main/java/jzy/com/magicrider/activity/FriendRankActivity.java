@@ -145,6 +145,7 @@ public class FriendRankActivity extends BaseActivity{
                     }else{
                         activityFriendRankDayAdapter.data.clear();
                         activityFriendRankDayAdapter.data = activityFriendRankDayBean.getData();
+                        binding.rankList.setAdapter(activityFriendRankDayAdapter);
                         activityFriendRankDayAdapter.notifyDataSetChanged();
                         activityFriendRankDayAdapter.notifyDataSetInvalidated();
                     }
@@ -184,6 +185,7 @@ public class FriendRankActivity extends BaseActivity{
                         binding.rankList.setAdapter(activityFriendRankWeekAdapter);
                     }else{
                         activityFriendRankWeekAdapter.data = activityFriendRankWeekBean.getData();
+                        binding.rankList.setAdapter(activityFriendRankWeekAdapter);
                         activityFriendRankWeekAdapter.notifyDataSetChanged();
                         activityFriendRankWeekAdapter.notifyDataSetInvalidated();
                     }
