@@ -1,0 +1,80 @@
+package jzy.com.magicrider.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import jzy.com.magicrider.R;
+import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Wait;
+import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
+import jzy.com.magicrider.fragment.HomeSportFragmentTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendRankActivityTest {
+
+    @Before
+    public void seed() throws Exception {
+        Backend.reset();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Name and km of each row of the list (friends with no km would follow). */
+    private static String rows(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(text(row, R.id.name)).append(' ').append(text(row, R.id.juli)).append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void dayAndWeekRankingsWithTheMembersOwnRow() {
+        SignIn.as("13800000001");
+        Activity main = HomeSportFragmentTest.openSportTab();
+        main.findViewById(R.id.msport_crown).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.msport_rank).performClick();
+        assertEquals(started.getComponent(), shadowOf(main).getNextStartedActivity().getComponent());
+        FriendRankActivity rank = Robolectric.buildActivity(FriendRankActivity.class, started).setup().get();
+        View me = rank.getWindow().getDecorView();
+        ListView list = rank.findViewById(R.id.rank_list);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        assertTrue(rows(list).startsWith("骑手小王 20.5;骑手小李 14;"));
+        assertEquals("第1名", text(me, R.id.sort));
+        assertEquals("20.5", text(me, R.id.juli));
+
+        // This week the friend rode further.
+        rank.findViewById(R.id.rank_week).performClick();
+        Wait.until(() -> text(me, R.id.sort).equals("第2名"));
+        assertTrue(rows(list).startsWith("骑手小李 57;骑手小王 54.5;"));
+        assertEquals("54.5", text(me, R.id.juli));
+
+        // Back on the day tab the day rows show again.
+        rank.findViewById(R.id.rank_day).performClick();
+        Wait.until(() -> text(me, R.id.sort).equals("第1名"));
+        assertEquals(ActivityFriendRankDayAdapter.class, list.getAdapter().getClass());
+        assertTrue(rows(list).startsWith("骑手小王 20.5;骑手小李 14;"));
+        rank.findViewById(R.id.rank_week).performClick();
+        Wait.until(() -> text(me, R.id.sort).equals("第2名"));
+        assertTrue(rows(list).startsWith("骑手小李 57;骑手小王 54.5;"));
+    }
+}
