@@ -105,7 +105,7 @@ public class A_MHXTest {
         assertEquals(2, riders.getAdapter().getCount());
         View winner = riders.getAdapter().getView(0, null, riders);
         assertEquals("第1名", text(winner, R.id.compete_item_ranking));
-        assertEquals("骑手小李", text(winner, R.id.compete_item_name));
+        assertEquals("单车少年", text(winner, R.id.compete_item_name));
         assertEquals("11km", text(winner, R.id.compete_item_mileage));
     }
 }

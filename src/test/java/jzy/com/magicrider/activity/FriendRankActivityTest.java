@@ -58,23 +58,23 @@ public class FriendRankActivityTest {
         View me = rank.getWindow().getDecorView();
         ListView list = rank.findViewById(R.id.rank_list);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        assertTrue(rows(list).startsWith("骑手小王 20.5;骑手小李 14;"));
+        assertTrue(rows(list).startsWith("骑手小王 20.5;单车少年 14;"));
         assertEquals("第1名", text(me, R.id.sort));
         assertEquals("20.5", text(me, R.id.juli));
 
         // This week the friend rode further.
         rank.findViewById(R.id.rank_week).performClick();
         Wait.until(() -> text(me, R.id.sort).equals("第2名"));
-        assertTrue(rows(list).startsWith("骑手小李 57;骑手小王 54.5;"));
+        assertTrue(rows(list).startsWith("单车少年 57;骑手小王 54.5;"));
         assertEquals("54.5", text(me, R.id.juli));
 
         // Back on the day tab the day rows show again.
         rank.findViewById(R.id.rank_day).performClick();
         Wait.until(() -> text(me, R.id.sort).equals("第1名"));
         assertEquals(ActivityFriendRankDayAdapter.class, list.getAdapter().getClass());
-        assertTrue(rows(list).startsWith("骑手小王 20.5;骑手小李 14;"));
+        assertTrue(rows(list).startsWith("骑手小王 20.5;单车少年 14;"));
         rank.findViewById(R.id.rank_week).performClick();
         Wait.until(() -> text(me, R.id.sort).equals("第2名"));
-        assertTrue(rows(list).startsWith("骑手小李 57;骑手小王 54.5;"));
+        assertTrue(rows(list).startsWith("单车少年 57;骑手小王 54.5;"));
     }
 }
