@@ -221,7 +221,7 @@ public class A_EquipDatail extends BaseActivity {
         });
 
         binding.webview.getSettings().setJavaScriptEnabled(true);
-        binding.webview.getSettings().setDefaultTextEncodingName("UTF -8");
+        binding.webview.getSettings().setDefaultTextEncodingName("UTF-8");
 
 
         binding.buy.setOnClickListener(new View.OnClickListener() {
