@@ -97,10 +97,10 @@ public class OderDetailActivity extends BaseActivity {
                 } else {
                     binding.linearinfo.setVisibility(View.VISIBLE);
                     binding.llAddress.setVisibility(View.VISIBLE);
-                    binding.goodName.setText(indentDetailBean.getData().getProduct_name());
                     binding.address.setText("收货地址：" + indentDetailBean.getData().getAddr());
                 }
                 binding.lineargood.setVisibility(View.VISIBLE);
+                binding.goodName.setText(indentDetailBean.getData().getProduct_name());
                 binding.price.setText(indentDetailBean.getData().getNeed_pay() + "U币");
                 binding.dingdan.setText("订单编号：" + indentDetailBean.getData().getSn());
                 binding.createtime.setText("创立时间：" + ChangeTime.getStrTime(indentDetailBean.getData().getAdddate()));
