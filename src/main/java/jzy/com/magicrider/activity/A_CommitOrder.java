@@ -273,9 +273,8 @@ public class A_CommitOrder extends BaseActivity {
                 boolean isEnough;
                 if (payType == 1) {// u币
                     int totalPrice = Integer.parseInt(good_price) * product_num;
-                    // The comparison is strict, so a coin balance of 60 against a total of 60
-                    // takes the recharge branch.
-                    isEnough = Long.parseLong(coin) > totalPrice ? true : false;
+                    // A coin balance of 60 against a total of 60 is enough.
+                    isEnough = Long.parseLong(coin) >= totalPrice ? true : false;
                     if (isEnough) {
                         diaTitle.setText("您将支付" + totalPrice + "U币");
                         diaBalance.setText("U币余额为" + coin);
@@ -305,7 +304,7 @@ public class A_CommitOrder extends BaseActivity {
                     }
                 } else if (payType == 2) {//积分
                     int totalPrice = Integer.parseInt(good_price) * product_num;
-                    isEnough = Integer.parseInt(points) > totalPrice ? true : false;
+                    isEnough = Integer.parseInt(points) >= totalPrice ? true : false;
                     if (isEnough) {
                         diaTitle.setText("您将支付" + totalPrice + "积分");
                         diaBalance.setText("积分余额为" + points);
@@ -327,7 +326,7 @@ public class A_CommitOrder extends BaseActivity {
                     }
                 }else if (payType == 3) {
                     Log.e("现金支付","调往支付宝支付");
-                    diaTitle.setText("您将支付" + good_price + "￥");
+                    diaTitle.setText("您将支付" + wx_pay + "￥");
                     diaBalance.setText("U币余额为" + coin);
                     diaBalance.setVisibility(View.INVISIBLE);
                     diaPay.setText("支付");
