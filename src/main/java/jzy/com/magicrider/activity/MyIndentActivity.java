@@ -68,6 +68,7 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
                 myIndent.equipmentIndentIndicator.setVisibility(View.GONE);
                 myIndent.equipmentIndent.setTextColor(getResources().getColor(R.color.gray));
                 product_type = 2;
+                page = 1;
                 if (myAdapter != null) {
                     // The old tab's rows are cleared before the request so they don't show while
                     // the other order type loads. An adapter only exists after a response has
@@ -87,6 +88,7 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
                 myIndent.equipmentIndentIndicator.setVisibility(View.VISIBLE);
                 myIndent.prizeIndentIndicator.setVisibility(View.GONE);
                 product_type = 1;
+                page = 1;
                 if (myAdapter != null) {
                     myIndentBean.getData().clear();
                     myAdapter.notifyDataSetChanged();
@@ -179,10 +181,10 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Example: with getTotalPage() 3 and page 1, the first pull-up asks for page 2. The next
-        // one raises page to 3, fails 3 > 3, and rolls back to 2.
+        // Example: with getTotalPage() 3 and page 1, pull-ups ask for pages 2 and 3. The next
+        // one raises page to 4, fails 3 >= 4, and rolls back to 3.
         page += 1;
-        if (myIndentBean.getTotalPage() > page) {
+        if (myIndentBean.getTotalPage() >= page) {
             getListData();
         } else {
             page--;

@@ -209,10 +209,10 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
             if (award.isSuccess()) {
                 if (award.getData().size() > 0) {
                     page++;
-                    // With 3 total pages, page 1 becomes 2 and is requested. Page 2 becomes 3,
-                    // which meets the total, so it steps back to 2 and page 2 is requested again.
+                    // With 3 total pages, pages 2 and 3 are requested in turn. Page 4 passes the
+                    // total, so it steps back to 3 and page 3 is requested again.
                     // Nothing happens while award is null, unsuccessful or empty.
-                    if (page >= award.getTotalPages()) {
+                    if (page > award.getTotalPages()) {
                         ToastUtils.showToast(getActivity(), "没有更多的数据了");
                         --page;
                     }

@@ -188,9 +188,9 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
         // Paging only continues after a successful, non-empty page.
         if (null != equipMarket && equipMarket.isSuccess() && equipMarket.getData().size() > 0) {
             page++;
-            // With getTotalPages() 3, moving from page 2 to 3 triggers the toast, and page drops
-            // back to 2.
-            if(page>=equipMarket.getTotalPages()){
+            // With getTotalPages() 3, moving from page 3 to 4 triggers the toast, and page drops
+            // back to 3.
+            if(page>equipMarket.getTotalPages()){
                 ToastUtils.showToast(getActivity(), "没有更多的数据了");
                 page --;
             }
