@@ -62,6 +62,7 @@ public class Backend {
         AuthRoutes.register();
         MemberRoutes.register();
         ShopRoutes.register();
+        EquipmentRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         String keyStore = System.getProperty("javax.net.ssl.trustStore");

@@ -178,7 +178,7 @@ class ShopRoutes {
         view.put("color", new JSONArray());
         view.putAll(product);
         view.remove("pay");
-        view.put("img", "http://img.rideapp.example/shop/img?id=" + product.get("id"));
+        view.put("img", img(product));
         JSONArray payType = new JSONArray();
         for (Object way : product.getJSONArray("pay")) {
             JSONObject pay = new JSONObject(true);
@@ -193,6 +193,11 @@ class ShopRoutes {
     static JSONObject detail(String key, JSONObject body) {
         JSONObject product = find(key, body.getString("id"), p -> true);
         return product == null ? fail("商品不存在") : ok(productView(product));
+    }
+
+    /** A product's image URL, which the shop/img path answers. */
+    static String img(JSONObject product) {
+        return "http://img.rideapp.example/shop/img?id=" + product.get("id");
     }
 
     /** A small picture, what every product image URL shows. */
@@ -271,7 +276,7 @@ class ShopRoutes {
         }
         view.putAll(order);
         view.put("product_name", product.getString("name"));
-        view.put("product_img", "http://img.rideapp.example/shop/img?id=" + product.get("id"));
+        view.put("product_img", img(product));
         view.put("product_type", list("exchange").contains(product) ? 2 : 1);
         view.put("equipment", product.getIntValue("equipment"));
         view.put("equipmentName", product.getIntValue("equipment") == 1 ? "实物装备" : "虚拟装备");
