@@ -77,8 +77,8 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         View v = inflater.inflate(R.layout.fragment_nohavedequipment, container, false);
         listView = (PullToRefreshListView) v.findViewById(R.id.lv);
         listView.setOnRefreshListener(this);
-        // Arguments must carry the tag id under "str". It is reused for every later page request.
-        id = getArguments().getString("str");
+        // Arguments carry the tag id under "id". It is reused for every later page request.
+        id = getArguments().getString("id");
         getDataNoUsed(id);
         addequipment= (TextView) v.findViewById(R.id.addequipment);
         addequipment.setOnClickListener(new View.OnClickListener() {
