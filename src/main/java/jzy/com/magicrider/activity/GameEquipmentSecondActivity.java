@@ -301,7 +301,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
-        if (Integer.parseInt(equipmentTypeBean.getTotalPages()) > page) {
+        if (Integer.parseInt(equipmentTypeBean.getTotalPages()) >= page) {
             getDataType();
         } else {
             page--;
