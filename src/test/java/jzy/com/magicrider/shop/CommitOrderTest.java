@@ -160,6 +160,9 @@ public class CommitOrderTest {
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals(BuyFinishActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, Server.balance("13800000001", "coin"));
+        // Virtual equipment bought is the member's game equipment, not yet in use.
+        assertEquals(1, Server.last("member_equipment").get("product_id"));
+        assertEquals("0", Server.last("member_equipment").get("used"));
     }
 
     @Test
