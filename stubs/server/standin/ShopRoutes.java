@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -83,13 +84,12 @@ class ShopRoutes {
             }
             String productType = req.body.getString("product_type");
             String equipment = req.body.getString("equipment");
-            List<JSONObject> orders = filter("orders", mine(req).and(order -> {
-                JSONObject view = orderView(order);
-                return (empty(productType) || productType.equals(view.getString("product_type")))
-                        && (empty(equipment) || equipment.equals(view.getString("equipment")));
-            }));
-            return page(orders, req.body, "totalPage", ShopRoutes::orderView,
-                    Comparator.comparing((JSONObject order) -> -order.getIntValue("id")));
+            List<JSONObject> orders = filter("orders", mine(req)).stream().map(ShopRoutes::orderView)
+                    .filter(view -> (empty(productType) || productType.equals(view.getString("product_type")))
+                            && (empty(equipment) || equipment.equals(view.getString("equipment"))))
+                    .collect(Collectors.toList());
+            return page(orders, req.body, "totalPage", view -> view,
+                    Comparator.comparing((JSONObject view) -> -view.getIntValue("id")));
         });
         Backend.route("order/index/detail", req -> {
             JSONObject order = req.member == null ? null : find("orders", req.body.getString("id"), mine(req));
@@ -255,13 +255,13 @@ class ShopRoutes {
         for (String field : new String[]{"name", "mobile", "province_id", "city_id", "areas_id", "addr"}) {
             address.put(field, body.getString(field));
         }
-        address.put("defaults", "1".equals(body.getString("defaults")) ? "1" : "0");
-        if ("1".equals(address.getString("defaults"))) {
+        boolean isDefault = "1".equals(body.getString("defaults"));
+        if (isDefault) {
             for (JSONObject other : filter("addresses", mine(req))) {
                 other.put("defaults", "0");
             }
-            address.put("defaults", "1");
         }
+        address.put("defaults", isDefault ? "1" : "0");
         if (!list("addresses").contains(address)) {
             list("addresses").add(address);
         }
