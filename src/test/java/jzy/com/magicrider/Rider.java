@@ -2,6 +2,7 @@ package jzy.com.magicrider;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -71,6 +73,15 @@ public final class Rider {
             }
         }
         tapRow((AdapterView<?>) menu.getChildAt(1), row);
+    }
+
+    /** The text of the TextView id under root, or on a screen. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps row position of a list or grid, as its item click listener sees it. */

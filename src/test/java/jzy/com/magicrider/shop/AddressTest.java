@@ -1,5 +1,6 @@
 package jzy.com.magicrider.shop;
 
+import static jzy.com.magicrider.Rider.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -37,10 +37,6 @@ public class AddressTest {
     public void seed() throws Exception {
         Server.reset();
         Rider.signIn("13800000001");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** My addresses, once the list shows count rows. */
@@ -71,7 +67,7 @@ public class AddressTest {
         addresses.findViewById(R.id.addaddress).performClick();
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
                 shadowOf(addresses).peekNextStartedActivity()).setup().get();
-        assertEquals("新增地址", text(add.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("新增地址", text(add, R.id.tv_title));
         ((EditText) add.findViewById(R.id.name)).setText("李骑手");
         ((EditText) add.findViewById(R.id.telephone)).setText("13700000003");
         ((EditText) add.findViewById(R.id.detail)).setText("中山路2号");
@@ -85,7 +81,7 @@ public class AddressTest {
         }
         Wait.until(city::isFinishing);
         answer(city, add);
-        assertEquals("浙江省、宁波市、海曙区", text(add.getWindow().getDecorView(), R.id.place));
+        assertEquals("浙江省、宁波市、海曙区", text(add, R.id.place));
         add.findViewById(R.id.tv_right).performClick();
         Wait.until(add::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
@@ -97,8 +93,8 @@ public class AddressTest {
         list.getChildAt(2).findViewById(R.id.learn_bianji).performClick();
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class,
                 shadowOf(addresses).peekNextStartedActivity()).setup().get();
-        assertEquals("修改地址", text(edit.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("浙江省、宁波市、海曙区", text(edit.getWindow().getDecorView(), R.id.place));
+        assertEquals("修改地址", text(edit, R.id.tv_title));
+        assertEquals("浙江省、宁波市、海曙区", text(edit, R.id.place));
         ((EditText) edit.findViewById(R.id.detail)).setText("中山路3号");
         edit.findViewById(R.id.tv_right).performClick();
         Wait.until(edit::isFinishing);
@@ -152,8 +148,8 @@ public class AddressTest {
         Rider.tapRow(rows(addresses, 2), 1);
         assertTrue(addresses.isFinishing());
         answer(addresses, order);
-        assertEquals("收货人:王二", text(order.getWindow().getDecorView(), R.id.contact));
-        assertEquals("北京市朝阳区建国路8号", text(order.getWindow().getDecorView(), R.id.address));
+        assertEquals("收货人:王二", text(order, R.id.contact));
+        assertEquals("北京市朝阳区建国路8号", text(order, R.id.address));
         assertEquals(View.GONE, order.findViewById(R.id.default_address).getVisibility());
 
         CommitOrderTest.pay(order).getContentView().findViewById(R.id.pay).performClick();

@@ -1,7 +1,7 @@
 package jzy.com.magicrider.shop;
 
+import static jzy.com.magicrider.Rider.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -18,7 +17,6 @@ import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.A_CommitOrder;
-import jzy.com.magicrider.activity.A_EquipDatail;
 import jzy.com.magicrider.activity.BuyFinishActivity;
 import jzy.com.magicrider.activity.BuyUbActivity;
 import jzy.com.magicrider.activity.CashBuyActivity;
@@ -40,14 +38,6 @@ public class CommitOrderTest {
     @Before
     public void seed() throws Exception {
         Server.reset();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(PopupWindow popup, int id) {
-        return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
     /** The order screen the detail screen's buy button opens, once the balance is known. */
@@ -87,8 +77,8 @@ public class CommitOrderTest {
 
         PopupWindow popup = pay(order);
         assertTrue(popup.isShowing());
-        assertEquals("您将支付400U币", text(popup, R.id.title));
-        assertEquals("U币余额为500", text(popup, R.id.balance));
+        assertEquals("您将支付400U币", text(popup.getContentView(), R.id.title));
+        assertEquals("U币余额为500", text(popup.getContentView(), R.id.balance));
         popup.getContentView().findViewById(R.id.pay).performClick();
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent finish = shadowOf(order).getNextStartedActivity();
@@ -114,8 +104,8 @@ public class CommitOrderTest {
         Rider.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(102, 2, 2));
         PopupWindow popup = pay(order);
-        assertEquals("您将支付100积分", text(popup, R.id.title));
-        assertEquals("积分余额为800", text(popup, R.id.balance));
+        assertEquals("您将支付100积分", text(popup.getContentView(), R.id.title));
+        assertEquals("积分余额为800", text(popup.getContentView(), R.id.balance));
         popup.getContentView().findViewById(R.id.pay).performClick();
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals(BuyFinishActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
@@ -129,13 +119,13 @@ public class CommitOrderTest {
         A_CommitOrder coins = orderFrom(EquipDetailTest.open(1, 1, 2));
         Wait.until(() -> "请添加地址".equals(ShadowToast.getTextOfLatestToast()));
         PopupWindow popup = pay(coins);
-        assertEquals("您的U币余额不足", text(popup, R.id.title));
+        assertEquals("您的U币余额不足", text(popup.getContentView(), R.id.title));
         popup.getContentView().findViewById(R.id.pay).performClick();
         assertEquals(BuyUbActivity.class.getName(), shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
 
         A_CommitOrder points = orderFrom(EquipDetailTest.open(102, 2, 2));
         popup = pay(points);
-        assertEquals("您的积分余额不足", text(popup, R.id.title));
+        assertEquals("您的积分余额不足", text(popup.getContentView(), R.id.title));
         assertEquals(View.GONE, popup.getContentView().findViewById(R.id.pay).getVisibility());
         assertEquals(20, Server.balance("13800000002", "coin"));
     }
@@ -146,7 +136,7 @@ public class CommitOrderTest {
         Server.member("13800000001").put("coin", 120);
         A_CommitOrder order = orderFrom(EquipDetailTest.open(1, 1, 2));
         PopupWindow popup = pay(order);
-        assertEquals("您将支付120U币", text(popup, R.id.title));
+        assertEquals("您将支付120U币", text(popup.getContentView(), R.id.title));
         Server.member("13800000001").put("coin", 119);
         int orders = Server.list("orders").size();
         popup.getContentView().findViewById(R.id.pay).performClick();
@@ -170,7 +160,7 @@ public class CommitOrderTest {
         Rider.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(4, 1, 1));
         PopupWindow popup = pay(order);
-        assertEquals("您将支付198￥", text(popup, R.id.title));
+        assertEquals("您将支付198￥", text(popup.getContentView(), R.id.title));
         popup.getContentView().findViewById(R.id.pay).performClick();
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent cash = shadowOf(order).getNextStartedActivity();

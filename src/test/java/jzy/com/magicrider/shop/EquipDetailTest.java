@@ -1,5 +1,6 @@
 package jzy.com.magicrider.shop;
 
+import static jzy.com.magicrider.Rider.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,17 +54,12 @@ public class EquipDetailTest {
         return detail;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aDetailShowsNameEachPayWaysPriceStockDescriptionAndImage() {
         A_EquipDatail prize = open(102, 2, 2);
-        View root = prize.getWindow().getDecorView();
-        assertEquals("十元话费券", text(root, R.id.title));
-        assertEquals("100", text(root, R.id.money));
-        assertEquals("积分", text(root, R.id.unit));
+        assertEquals("十元话费券", text(prize, R.id.title));
+        assertEquals("100", text(prize, R.id.money));
+        assertEquals("积分", text(prize, R.id.unit));
         assertEquals(View.GONE, prize.findViewById(R.id.rl_color_choose).getVisibility());
         WebView web = prize.findViewById(R.id.webview);
         assertEquals("UTF-8", web.getSettings().getDefaultTextEncodingName());
@@ -73,15 +69,15 @@ public class EquipDetailTest {
         Wait.until(() -> img.getDrawable() != null);
 
         A_EquipDatail helmet = open(3, 1, 1);
-        assertEquals("200", text(helmet.getWindow().getDecorView(), R.id.money));
-        assertEquals("U币", text(helmet.getWindow().getDecorView(), R.id.unit));
+        assertEquals("200", text(helmet, R.id.money));
+        assertEquals("U币", text(helmet, R.id.unit));
         helmet.findViewById(R.id.tv_choose).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("库存5件", text(popup.getContentView(), R.id.stock));
 
         A_EquipDatail soldOut = open(9, 1, 2);
-        assertEquals("暂时没有库存", text(soldOut.getWindow().getDecorView(), R.id.buy));
+        assertEquals("暂时没有库存", text(soldOut, R.id.buy));
         assertFalse(soldOut.findViewById(R.id.buy).isEnabled());
     }
 

@@ -1,5 +1,6 @@
 package jzy.com.magicrider.shop;
 
+import static jzy.com.magicrider.Rider.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +42,7 @@ public class MyOrdersTest {
     }
 
     private static String shown(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class MyOrdersTest {
         Wait.until(() -> name.getText().length() > 0);
         assertEquals("十元话费券", name.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.linearinfo).getVisibility());
-        assertEquals("订单编号：" + Server.list("orders").get(11).get("sn"), ((TextView) detail.findViewById(R.id.dingdan)).getText().toString());
+        assertEquals("订单编号：" + Server.list("orders").get(11).get("sn"), text(detail, R.id.dingdan));
 
         orders.findViewById(R.id.equipment_indent).performClick();
         Wait.until(() -> list.getCount() == 11);
