@@ -64,15 +64,27 @@ public final class Rider {
         }
     }
 
-    /** Opens a column of a drop-down menu (its bar, then its list) and picks a row. */
-    public static void choose(ViewGroup menu, int column, int row) {
+    /** Opens a column of a drop-down menu (its bar, then its list) and picks the item once listed. */
+    public static void choose(ViewGroup menu, int column, String item) {
         ViewGroup bar = (ViewGroup) menu.getChildAt(0);
         for (int i = 0, titles = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).hasOnClickListeners() && titles++ == column) {
                 bar.getChildAt(i).performClick();
             }
         }
-        tapRow((AdapterView<?>) menu.getChildAt(1), row);
+        AdapterView<?> items = (AdapterView<?>) menu.getChildAt(1);
+        Wait.until(() -> indexOf(items, item) >= 0);
+        tapRow(items, indexOf(items, item));
+    }
+
+    /** Where a list shows this item, or -1. */
+    public static int indexOf(AdapterView<?> list, String item) {
+        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The text of the TextView id under root, or on a screen. */

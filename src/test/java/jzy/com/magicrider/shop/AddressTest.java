@@ -76,8 +76,8 @@ public class AddressTest {
                 shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
         ListView regions = city.findViewById(R.id.listview);
         for (String region : new String[]{"浙江省", "宁波市", "海曙区"}) {
-            Wait.until(() -> indexOf(regions, region) >= 0);
-            Rider.tapRow(regions, indexOf(regions, region));
+            Wait.until(() -> Rider.indexOf(regions, region) >= 0);
+            Rider.tapRow(regions, Rider.indexOf(regions, region));
         }
         Wait.until(city::isFinishing);
         answer(city, add);
@@ -105,22 +105,13 @@ public class AddressTest {
         list.getChildAt(2).findViewById(R.id.setdefault).performClick();
         Wait.until(() -> "1".equals(address(2).get("defaults")));
         assertEquals("0", address(0).get("defaults"));
-        list = rows(addresses, 3);
-        assertEquals("中山路3号", text(list.getChildAt(0), R.id.address).substring(9));
+        ListView reloaded = list;
+        Wait.until(() -> reloaded.getChildCount() == 3 && text(reloaded.getChildAt(0), R.id.address).endsWith("中山路3号"));
 
         list.getChildAt(1).findViewById(R.id.linear_dele).performClick();
         Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         rows(addresses, 2);
         assertEquals(2, Server.list("addresses").size());
-    }
-
-    private static int indexOf(ListView list, String item) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test
@@ -152,8 +143,7 @@ public class AddressTest {
         assertEquals("北京市朝阳区建国路8号", text(order, R.id.address));
         assertEquals(View.GONE, order.findViewById(R.id.default_address).getVisibility());
 
-        CommitOrderTest.pay(order).getContentView().findViewById(R.id.pay).performClick();
-        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        CommitOrderTest.payAndOpen(order);
         assertEquals("北京市朝阳区建国路8号", Server.last("orders").get("addr"));
         assertEquals("13900000002", Server.last("orders").get("phone"));
     }

@@ -53,22 +53,32 @@ public class CommitOrderTest {
             detail.findViewById(R.id.buy).performClick();
         }
         A_CommitOrder order = Robolectric.buildActivity(A_CommitOrder.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        // The address list is asked for once the balance is known.
-        Wait.until(() -> text(order, R.id.address).length() > 0 || "请添加地址".equals(ShadowToast.getTextOfLatestToast()));
+        if (order.findViewById(R.id.ll_chooseAddress).getVisibility() == View.VISIBLE) {
+            // Physical goods are bought once the first address is shown.
+            Wait.until(() -> text(order, R.id.address).length() > 0);
+        }
         return order;
     }
 
-    /** Taps the order screen's buy button and gives the pay dialog. */
+    /** Taps the order screen's buy button and gives the pay dialog, once the balance is known. */
     static PopupWindow pay(A_CommitOrder order) {
         order.findViewById(R.id.buy).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Wait.until(() -> text(popup.getContentView(), R.id.title).length() > 0);
+        return popup;
+    }
+
+    /** Taps pay in the order's pay dialog and gives the screen that opens. */
+    static Intent payAndOpen(A_CommitOrder order) {
+        pay(order).getContentView().findViewById(R.id.pay).performClick();
+        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        return shadowOf(order).getNextStartedActivity();
     }
 
     @Test
     public void payingInUCoinsCreatesTheOrderTakesTheBalanceAndShowsTheOrder() throws Exception {
         Rider.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(3, 1, 1));
-        Wait.until(() -> text(order, R.id.address).length() > 0);
         assertEquals("收货人:王骑手", text(order, R.id.contact));
         assertEquals("浙江省杭州市西湖区文三路1号", text(order, R.id.address));
         assertEquals(View.VISIBLE, order.findViewById(R.id.default_address).getVisibility());
@@ -79,9 +89,7 @@ public class CommitOrderTest {
         assertTrue(popup.isShowing());
         assertEquals("您将支付400U币", text(popup.getContentView(), R.id.title));
         assertEquals("U币余额为500", text(popup.getContentView(), R.id.balance));
-        popup.getContentView().findViewById(R.id.pay).performClick();
-        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent finish = shadowOf(order).getNextStartedActivity();
+        Intent finish = payAndOpen(order);
         assertEquals(BuyFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(100, Server.balance("13800000001", "coin"));
         Map<String, Object> created = Server.last("orders");
@@ -106,9 +114,7 @@ public class CommitOrderTest {
         PopupWindow popup = pay(order);
         assertEquals("您将支付100积分", text(popup.getContentView(), R.id.title));
         assertEquals("积分余额为800", text(popup.getContentView(), R.id.balance));
-        popup.getContentView().findViewById(R.id.pay).performClick();
-        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertEquals(BuyFinishActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BuyFinishActivity.class.getName(), payAndOpen(order).getComponent().getClassName());
         assertEquals(700, Server.balance("13800000001", "points"));
         assertEquals("100", Server.last("orders").get("need_pay"));
     }
@@ -146,9 +152,7 @@ public class CommitOrderTest {
         assertEquals(orders, Server.list("orders").size());
 
         Server.member("13800000001").put("coin", 120);
-        pay(order).getContentView().findViewById(R.id.pay).performClick();
-        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertEquals(BuyFinishActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BuyFinishActivity.class.getName(), payAndOpen(order).getComponent().getClassName());
         assertEquals(0, Server.balance("13800000001", "coin"));
         // Virtual equipment bought is the member's game equipment, not yet in use.
         assertEquals(1, Server.last("member_equipment").get("product_id"));
@@ -161,9 +165,7 @@ public class CommitOrderTest {
         A_CommitOrder order = orderFrom(EquipDetailTest.open(4, 1, 1));
         PopupWindow popup = pay(order);
         assertEquals("您将支付198￥", text(popup.getContentView(), R.id.title));
-        popup.getContentView().findViewById(R.id.pay).performClick();
-        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent cash = shadowOf(order).getNextStartedActivity();
+        Intent cash = payAndOpen(order);
         assertEquals(CashBuyActivity.class.getName(), cash.getComponent().getClassName());
         assertEquals("198", cash.getStringExtra("wx_pay"));
         Map<String, Object> created = Server.last("orders");

@@ -103,9 +103,9 @@ public class ResourceSpaceTest {
         assertEquals(List.of("音乐会员月卡", "骑行手套"), names(grid));
 
         ViewGroup menu = fragment("ResourceAwardFragment").getView().findViewById(R.id.menu);
-        Rider.choose(menu, 0, 2);
+        Rider.choose(menu, 0, "兑换券");
         Wait.until(() -> grid.getCount() == 6);
-        Rider.choose(menu, 1, 1);
+        Rider.choose(menu, 1, "从低到高");
         Wait.until(() -> grid.getCount() == 6 && names(grid).get(0).equals("咖啡券"));
         assertEquals(List.of("咖啡券", "外卖红包", "十元话费券", "音乐会员月卡", "视频会员月卡", "电影票"), names(grid));
         Intent detail = opened(grid, 5);
@@ -123,14 +123,14 @@ public class ResourceSpaceTest {
         Wait.until(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
 
         ViewGroup menu = fragment("ResourceEquipFragment").getView().findViewById(R.id.menu);
-        Rider.choose(menu, 0, 2);
+        Rider.choose(menu, 0, "实物装备");
         Wait.until(() -> grid.getCount() == 2);
         assertEquals(List.of("骑行头盔", "专业骑行服"), names(grid));
-        Rider.choose(menu, 0, 1);
+        Rider.choose(menu, 0, "虚拟装备");
         Wait.until(() -> grid.getCount() == 10 && names(grid).get(0).equals("疾风车架"));
-        Rider.choose(menu, 1, 1);
+        Rider.choose(menu, 1, "车架");
         Wait.until(() -> grid.getCount() == 2);
-        Rider.choose(menu, 2, 2);
+        Rider.choose(menu, 2, "从高到低");
         Wait.until(() -> grid.getCount() == 2 && names(grid).get(0).equals("烈焰车架"));
         assertEquals(List.of("烈焰车架", "疾风车架"), names(grid));
         Intent detail = opened(grid, 0);
