@@ -70,8 +70,9 @@ public class Backend {
         MapRoutes.register();
         FriendRoutes.register();
         SettingRoutes.register();
-        RegionRoutes.register();
         SportRoutes.register();
+        ShopRoutes.register();
+        EquipmentRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         String keyStore = System.getProperty("javax.net.ssl.trustStore");

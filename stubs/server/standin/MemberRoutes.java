@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's member/info paths (see Backend): the signed-in member's own record, its
  * edits (profile, avatar, phone), password change and log out, and the tasks the member completed.
- * Store keys: "tags" (sports, type 1), "regions" (province, city, areas), "grades" (the points at
+ * Store keys: "tags" (sports, type 1), "regions" (the region tree, see ShopRoutes), "grades" (the points at
  * which each grade starts), "tasks" ({id, name, medal: 1 gold, 2 silver, 3 bronze}) and
  * "completed_tasks" ({member_id, task_id}). An uploaded avatar is served at the URL answered.
  */
@@ -58,12 +58,12 @@ class MemberRoutes {
             if ("1".equals(body.getString("gender")) || "2".equals(body.getString("gender"))) {
                 req.member.put("gender", "1".equals(body.getString("gender")) ? "男" : "女");
             }
-            String[][] places = {{"province", "province_id", "province_name"}, {"city", "city_id", "city_name"}, {"areas", "area_id", "area_name"}};
-            for (String[] place : places) {
+            String[][] places = {{"1", "province_id", "province_name"}, {"2", "city_id", "city_name"}, {"3", "area_id", "area_name"}};
+            for (int i = 0; i < places.length; i++) {
+                String[] place = places[i];
                 if (body.getString(place[1]) != null) {
-                    JSONObject row = find(Backend.store().getJSONObject("regions").getJSONArray(place[0]), body.getString(place[1]));
                     req.member.put(place[1], body.getString(place[1]));
-                    req.member.put(place[2], row == null ? "" : row.getString("name"));
+                    req.member.put(place[2], ShopRoutes.regionName(body.getString(place[1]), i + 1));
                 }
             }
             if (body.getJSONArray("hobbie_id") != null) {

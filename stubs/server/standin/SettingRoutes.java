@@ -27,19 +27,6 @@ class SettingRoutes {
         });
         // The apk of the current version (a stand-in file: the installer is not run here).
         Backend.route("apk/magicrider-1.1.apk", req -> "stand-in apk 1.1".getBytes(StandardCharsets.UTF_8));
-        Backend.route("config/tag/get_list", req -> {
-            JSONArray data = new JSONArray();
-            for (Object o : Backend.store().getJSONArray("tags")) {
-                JSONObject tag = (JSONObject) o;
-                if (tag.getString("type").equals(req.body.getString("type"))) {
-                    JSONObject row = new JSONObject(true);
-                    row.put("id", tag.get("id"));
-                    row.put("name", tag.getString("name"));
-                    data.add(row);
-                }
-            }
-            return ok(data);
-        });
     }
 
     private static Object article(Backend.Req req) {
