@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -26,9 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -50,6 +53,7 @@ public class Backend {
 
     private static final Map<String, Function<Req, Object>> routes = new ConcurrentHashMap<>();
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private static final List<Object> requests = new CopyOnWriteArrayList<>();
     private static JSONObject store;
     private static HttpServer http;
     private static HttpsServer https;
@@ -89,14 +93,56 @@ public class Backend {
 
     /** Puts the store back to the seed. */
     public static synchronized void reset() throws IOException {
+        if (!serving()) {
+            try {
+                server().getMethod("reset").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
         try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         smsCodes.clear();
+        requests.clear();
     }
 
+    /**
+     * A test runs in a Robolectric sandbox, which loads its own copy of this class; that copy
+     * reads and writes the serving copy's state (loaded by the system class loader) through
+     * these, so a test sees the store, codes and requests of the backend that answers the app.
+     */
+    private static boolean serving() {
+        return Backend.class.getClassLoader() == ClassLoader.getSystemClassLoader();
+    }
+
+    private static Class<?> server() throws ClassNotFoundException {
+        return ClassLoader.getSystemClassLoader().loadClass(Backend.class.getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T served(String field, T own) {
+        if (serving()) {
+            return own;
+        }
+        try {
+            Field f = server().getDeclaredField(field);
+            f.setAccessible(true);
+            return (T) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public static JSONObject store() {
-        return store;
+        return serving() ? store : new JSONObject(served("store", (Map<String, Object>) store));
+    }
+
+    /** The requests received since the last reset, in order: each {path, query}. */
+    public static JSONArray requests() {
+        return new JSONArray(served("requests", requests));
     }
 
     public static void route(String path, Function<Req, Object> handler) {
@@ -105,7 +151,7 @@ public class Backend {
 
     /** The last code sent to this phone, as its owner reads it. */
     public static String smsCode(String mobile) {
-        return smsCodes.get(mobile);
+        return served("smsCodes", smsCodes).get(mobile);
     }
 
     static String sendSms(String mobile) {
@@ -150,7 +196,7 @@ public class Backend {
     }
 
     public static JSONArray members() {
-        return store.getJSONArray("members");
+        return store().getJSONArray("members");
     }
 
     /** The member with this mobile or third-party openid, or null. */
@@ -180,6 +226,10 @@ public class Backend {
         synchronized (Backend.class) {
             req.body = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
             answer = answer(req);
+            JSONObject seen = new JSONObject(true);
+            seen.put("path", req.path);
+            seen.put("query", req.query);
+            requests.add(seen);
         }
         byte[] bytes = (answer instanceof byte[]) ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
         int status = answer == null ? 404 : 200;
