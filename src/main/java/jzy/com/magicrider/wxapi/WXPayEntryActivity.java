@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				ToastUtils.showToast(WXPayEntryActivity.this,"支付成功");
 				addIcon(""+(BuyUbActivity.zhifubao*10),"2","","1");//请求后台添加订单
 
-				if(CashBuyActivity.ub_wx.equals("wx")){
+				if("wx".equals(CashBuyActivity.ub_wx)){
 					wx_success();//			微信充值成功接口
 				}
 

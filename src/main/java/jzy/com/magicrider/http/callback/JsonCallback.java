@@ -1,6 +1,7 @@
 package jzy.com.magicrider.http.callback;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.lzy.okhttputils.callback.AbsCallback;
 
 import java.io.IOException;
@@ -24,6 +25,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             return JSON.parseObject(response.body().string(), clazz);
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        } catch (JSONException e) {
+            // A body that is no JSON (WeChat Pay answers in XML) gives null; the caller parsed it.
+            return null;
         }
     }
 }

@@ -110,7 +110,7 @@ public class AliPayUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.example//member/friend/friend_sort";
+        url = "http://api.example//member/recharge/recharge";
         LazyRequest.requestuk(jsonObject.toString(), url, new ReMethodCallBack(context, RequestInfo.class), context);
     }
 
