@@ -47,6 +47,8 @@ public class Backend {
         public String path;
         public Map<String, String> query = new HashMap<>();
         public JSONObject body;
+        /** The posted body as sent (for paths that are posted XML). */
+        public String text;
         /** The member who signed the request with uk and u, or null. */
         public JSONObject member;
     }
@@ -65,6 +67,7 @@ public class Backend {
         reset();
         AuthRoutes.register();
         MemberRoutes.register();
+        PayRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         String keyStore = System.getProperty("javax.net.ssl.trustStore");
@@ -225,6 +228,7 @@ public class Backend {
         Object answer;
         synchronized (Backend.class) {
             req.body = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+            req.text = body;
             answer = answer(req);
             JSONObject seen = new JSONObject(true);
             seen.put("path", req.path);
