@@ -1,8 +1,8 @@
 /*
  * The stand-in backend's payment paths (see Backend): U-coin recharges and their Alipay notify,
  * the Alipay and WeChat Pay configuration (encrypted the way the app's AESUtils decrypts it), the
- * coin records the app posts after a payment, and WeChat Pay's unified order, which answers in
- * XML with a prepay id.
+ * notifies that mark a cash order of the shop paid, the coin records the app posts after a
+ * payment, and WeChat Pay's unified order, which answers in XML with a prepay id.
  */
 package standin;
 
@@ -85,7 +85,22 @@ public class PayRoutes {
             list("coin_records").add(record);
             return ok(null);
         });
+        Backend.route("member/recharge/amount_app_notify", req -> payOrder(req.member, req.body.getString("pay_sn")));
+        Backend.route("member/recharge/wx_notify", req -> payOrder(req.member, req.body.getString("out_trade_no")));
         Backend.route("pay/unifiedorder", req -> unifiedOrder(req.text));
+    }
+
+    /** Marks the member's unpaid cash order (the shop's orders, type 3) with this pay_sn paid. */
+    private static JSONObject payOrder(JSONObject member, String paySn) {
+        if (member == null) {
+            return fail("请先登录");
+        }
+        JSONObject order = find("orders", "pay_sn", paySn, member);
+        if (order == null || !"3".equals(order.getString("type"))) {
+            return fail("订单不存在");
+        }
+        order.put("firm", "1");
+        return ok(null);
     }
 
     /** The store's list under this key, made empty when missing. */
@@ -102,7 +117,7 @@ public class PayRoutes {
     static JSONObject find(String key, String field, String value, JSONObject member) {
         for (int i = 0; value != null && i < list(key).size(); i++) {
             JSONObject entry = list(key).getJSONObject(i);
-            if (value.equals(entry.getString(field)) && member.get("id").equals(entry.get("member_id"))) {
+            if (value.equals(entry.getString(field)) && member.getIntValue("id") == entry.getIntValue("member_id")) {
                 return entry;
             }
         }

@@ -93,7 +93,7 @@ public class CashBuyActivity extends BaseActivity {
 
 
 					}else if(type==2){
-						ub_wx="zfb";
+						ub_wx="wx";
 						boolean isSend = WXPayUtils.getInstance(CashBuyActivity.this).commitOrder(pay_out_trade_no,wx_pay+"00",wx_random, shop_num, pay_key);
 
 						activtyCashbuyBinding.btnPay.setEnabled(isSend);

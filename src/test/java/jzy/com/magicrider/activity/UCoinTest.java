@@ -159,7 +159,8 @@ public class UCoinTest {
         Intent[] back = new Intent[1];
         Wait.until(() -> (back[0] = shadowOf(buy).getNextStartedActivity()) != null);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, back[0]).setup().get();
-        Wait.until(() -> "微信支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(entry::isFinishing);
+        assertTrue(ShadowToast.showedToast("微信支付成功"));
         JSONObject record = Backend.store().getJSONArray("coin_records").getJSONObject(0);
         assertEquals("30.0", record.getString("coin"));
         assertEquals("2", record.getString("payment_type"));
