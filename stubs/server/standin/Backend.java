@@ -67,6 +67,7 @@ public class Backend {
         reset();
         AuthRoutes.register();
         MemberRoutes.register();
+        ShopRoutes.register();
         PayRoutes.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
