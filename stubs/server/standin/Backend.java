@@ -217,7 +217,8 @@ public class Backend {
     private static void handle(HttpExchange exchange) throws IOException {
         Req req = new Req();
         req.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-        req.path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        // Read off the request line as sent: URI would take a path starting with // for an authority.
+        req.path = exchange.getRequestURI().toString().replaceAll("[?#].*$", "").replaceAll("/+", "/").replaceAll("^/|/$", "");
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
