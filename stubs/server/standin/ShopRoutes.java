@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -83,13 +84,12 @@ class ShopRoutes {
             }
             String productType = req.body.getString("product_type");
             String equipment = req.body.getString("equipment");
-            List<JSONObject> orders = filter("orders", mine(req).and(order -> {
-                JSONObject view = orderView(order);
-                return (empty(productType) || productType.equals(view.getString("product_type")))
-                        && (empty(equipment) || equipment.equals(view.getString("equipment")));
-            }));
-            return page(orders, req.body, "totalPage", ShopRoutes::orderView,
-                    Comparator.comparing((JSONObject order) -> -order.getIntValue("id")));
+            List<JSONObject> orders = filter("orders", mine(req)).stream().map(ShopRoutes::orderView)
+                    .filter(view -> (empty(productType) || productType.equals(view.getString("product_type")))
+                            && (empty(equipment) || equipment.equals(view.getString("equipment"))))
+                    .collect(Collectors.toList());
+            return page(orders, req.body, "totalPage", view -> view,
+                    Comparator.comparing((JSONObject view) -> -view.getIntValue("id")));
         });
         Backend.route("order/index/detail", req -> {
             JSONObject order = req.member == null ? null : find("orders", req.body.getString("id"), mine(req));
@@ -178,7 +178,7 @@ class ShopRoutes {
         view.put("color", new JSONArray());
         view.putAll(product);
         view.remove("pay");
-        view.put("img", "http://img.rideapp.example/shop/img?id=" + product.get("id"));
+        view.put("img", img(product));
         JSONArray payType = new JSONArray();
         for (Object way : product.getJSONArray("pay")) {
             JSONObject pay = new JSONObject(true);
@@ -193,6 +193,11 @@ class ShopRoutes {
     static JSONObject detail(String key, JSONObject body) {
         JSONObject product = find(key, body.getString("id"), p -> true);
         return product == null ? fail("商品不存在") : ok(productView(product));
+    }
+
+    /** A product's image URL, which the shop/img path answers. */
+    static String img(JSONObject product) {
+        return "http://img.rideapp.example/shop/img?id=" + product.get("id");
     }
 
     /** A small picture, what every product image URL shows. */
@@ -250,13 +255,13 @@ class ShopRoutes {
         for (String field : new String[]{"name", "mobile", "province_id", "city_id", "areas_id", "addr"}) {
             address.put(field, body.getString(field));
         }
-        address.put("defaults", "1".equals(body.getString("defaults")) ? "1" : "0");
-        if ("1".equals(address.getString("defaults"))) {
+        boolean isDefault = "1".equals(body.getString("defaults"));
+        if (isDefault) {
             for (JSONObject other : filter("addresses", mine(req))) {
                 other.put("defaults", "0");
             }
-            address.put("defaults", "1");
         }
+        address.put("defaults", isDefault ? "1" : "0");
         if (!list("addresses").contains(address)) {
             list("addresses").add(address);
         }
@@ -271,7 +276,7 @@ class ShopRoutes {
         }
         view.putAll(order);
         view.put("product_name", product.getString("name"));
-        view.put("product_img", "http://img.rideapp.example/shop/img?id=" + product.get("id"));
+        view.put("product_img", img(product));
         view.put("product_type", list("exchange").contains(product) ? 2 : 1);
         view.put("equipment", product.getIntValue("equipment"));
         view.put("equipmentName", product.getIntValue("equipment") == 1 ? "实物装备" : "虚拟装备");
