@@ -1,7 +1,7 @@
 /*
- * The stand-in backend's article, app version and tag paths (see Backend). Store keys: "articles"
- * ({category_id, title, content}), "app_version" ({v, apkfile}: the current version and where its
- * apk is served) and "tags" ({id, type, name}).
+ * The stand-in backend's article and app version paths (see Backend). Store keys: "articles"
+ * ({category_id, title, content}) and "app_version" ({v, apkfile}: the current version and where
+ * its apk is served).
  */
 package standin;
 
