@@ -38,9 +38,13 @@ public class UmengShareTest {
     /** The shares the running server has recorded (its store, not this sandbox's copy of Backend). */
     private static JSONArray shares() {
         try {
-            Object store = Class.forName(Backend.class.getName(), false, ClassLoader.getSystemClassLoader()).getMethod("store").invoke(null);
-            JSONArray shares = JSON.parseObject(store.toString()).getJSONArray("shares");
-            return shares == null ? new JSONArray() : shares;
+            Class<?> server = Class.forName(Backend.class.getName(), false, ClassLoader.getSystemClassLoader());
+            // Read under the server's lock, so a request it is answering does not change the store meanwhile.
+            synchronized (server) {
+                Object store = server.getMethod("store").invoke(null);
+                JSONArray shares = JSON.parseObject(store.toString()).getJSONArray("shares");
+                return shares == null ? new JSONArray() : shares;
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
