@@ -2,7 +2,6 @@ package jzy.com.magicrider;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,37 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
-import com.alibaba.fastjson.JSON;
-
-import jzy.com.magicrider.common.Config;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshBase;
-import jzy.com.magicrider.utils.SharedPreferences;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-/** What a rider does in the shop and game-equipment tests: signs in, pulls lists, taps rows. */
+/** What a rider does in the shop and game-equipment tests: pulls lists, picks from menus, taps rows. */
 public final class Rider {
-
-    /** Signs in as the seeded member with this mobile, keeping the login answer as the app does. */
-    public static void signIn(String mobile) throws Exception {
-        String json = "{\"username\":\"" + mobile + "\",\"password\":\"" + Config.md5("123456") + "\"}";
-        Request login = new Request.Builder().url("http://api.example/member/auth/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response answer = new OkHttpClient().newCall(login).execute()) {
-            SharedPreferences prefs = SharedPreferences.getInstance();
-            prefs.putString("token", JSON.parseObject(answer.body().string()).getJSONObject("data").getString("token"));
-            prefs.putString("is", "1");
-            prefs.putString("account", mobile);
-        }
-    }
 
     /**
      * Drags a pull-to-refresh view down (up false) or up (up true) far enough to refresh, after
@@ -85,15 +60,6 @@ public final class Rider {
             }
         }
         return -1;
-    }
-
-    /** The text of the TextView id under root, or on a screen. */
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps row position of a list or grid, as its item click listener sees it. */

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class A_DataWeekTest {
 
     @Test
     public void theWeeklyReportShowsBothWeeksSums() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         A_DataWeek report = Robolectric.buildActivity(A_DataWeek.class).setup().get();
         TextView mileage = report.findViewById(R.id.all_mileage);
         Wait.until(() -> mileage.length() > 0);

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 import jzy.com.magicrider.utils.ChangeTime;
@@ -63,7 +63,7 @@ public class A_MHXTest {
 
     @Test
     public void myRidesShowTotalsPagesOfMatchesAndAMatchsRiders() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         String adddate = "2026-11-01"; // the member's registration day in seed.json, as UserFragment passes it
         A_MHX mhx = Robolectric.buildActivity(A_MHX.class, new Intent().putExtra("date", adddate)).setup().get();
         PullToRefreshListView list = mhx.findViewById(R.id.listview);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
 import jzy.com.magicrider.fragment.HomeSportFragmentTest;
@@ -48,7 +48,7 @@ public class FriendRankActivityTest {
 
     @Test
     public void dayAndWeekRankingsWithTheMembersOwnRow() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         Activity main = HomeSportFragmentTest.openSportTab();
         main.findViewById(R.id.msport_crown).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

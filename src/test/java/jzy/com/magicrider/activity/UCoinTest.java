@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -38,7 +39,7 @@ public class UCoinTest {
     @Before
     public void signIn() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
     }
 
     @After

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -47,7 +48,7 @@ public class GameEquipmentTest {
      * tab's sixth cell does.
      */
     private GameEquipmentSecondActivity open(String mobile) throws Exception {
-        Rider.signIn(mobile);
+        Accounts.signIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_resource).performClick();
         return Robolectric.buildActivity(GameEquipmentSecondActivity.class, new Intent(main, GameEquipmentSecondActivity.class)).setup().get();

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.MainActivity;
 import jzy.com.magicrider.customview.calendarcard.CalendarCard;
@@ -42,7 +42,7 @@ public class DataAnalyzeTest {
     @Before
     public void openFromTheSportPage() throws Exception {
         Backend.reset();
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         main = (MainActivity) HomeSportFragmentTest.openSportTab();
         main.findViewById(R.id.data_tv).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

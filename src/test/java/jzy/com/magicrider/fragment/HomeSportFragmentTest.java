@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.MainActivity;
 import jzy.com.magicrider.utils.SharedPreferences;
@@ -41,7 +41,7 @@ public class HomeSportFragmentTest {
 
     @Test
     public void showsTodaysRidesAndTheRankAmongFriends() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         Activity main = openSportTab();
         // Today: 12.5 km in 45 min and 8 km in 30 min; the friend rode 14 km.
         assertEquals("20.5km", text(main, R.id.total_mileage));
@@ -54,7 +54,7 @@ public class HomeSportFragmentTest {
 
     @Test
     public void anOldSignInGetsTheServersMessageAndNoFigures() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         SharedPreferences.getInstance().putString("token", "an-old-token");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_sport).performClick();

@@ -1,6 +1,6 @@
 package jzy.com.magicrider.shop;
 
-import static jzy.com.magicrider.Rider.text;
+import static jzy.com.magicrider.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import java.util.Map;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -36,7 +37,7 @@ public class AddressTest {
     @Before
     public void seed() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
     }
 
     /** My addresses, once the list shows count rows. */

@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -40,7 +41,7 @@ public class CashPayTest {
     @Before
     public void seed() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
     }
 
     @After

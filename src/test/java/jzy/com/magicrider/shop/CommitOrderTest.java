@@ -1,6 +1,6 @@
 package jzy.com.magicrider.shop;
 
-import static jzy.com.magicrider.Rider.text;
+import static jzy.com.magicrider.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import java.util.Map;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -77,7 +78,7 @@ public class CommitOrderTest {
 
     @Test
     public void payingInUCoinsCreatesTheOrderTakesTheBalanceAndShowsTheOrder() throws Exception {
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(3, 1, 1));
         assertEquals("收货人:王骑手", text(order, R.id.contact));
         assertEquals("浙江省杭州市西湖区文三路1号", text(order, R.id.address));
@@ -109,7 +110,7 @@ public class CommitOrderTest {
 
     @Test
     public void aPointsOrderTakesPoints() throws Exception {
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(102, 2, 2));
         PopupWindow popup = pay(order);
         assertEquals("您将支付100积分", text(popup.getContentView(), R.id.title));
@@ -121,7 +122,7 @@ public class CommitOrderTest {
 
     @Test
     public void tooLittleBalanceOffersRechargeForUCoinsAndSaysSoForPoints() throws Exception {
-        Rider.signIn("13800000002");
+        Accounts.signIn("13800000002");
         A_CommitOrder coins = orderFrom(EquipDetailTest.open(1, 1, 2));
         Wait.until(() -> "请添加地址".equals(ShadowToast.getTextOfLatestToast()));
         PopupWindow popup = pay(coins);
@@ -138,7 +139,7 @@ public class CommitOrderTest {
 
     @Test
     public void theServerTakesAnExactBalanceAndRefusesAShortOneAtOrderTime() throws Exception {
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
         Server.member("13800000001").put("coin", 120);
         A_CommitOrder order = orderFrom(EquipDetailTest.open(1, 1, 2));
         PopupWindow popup = pay(order);
@@ -161,7 +162,7 @@ public class CommitOrderTest {
 
     @Test
     public void aCashOrderChargesPriceTimesQuantityAndStaysUnpaid() throws Exception {
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
         A_CommitOrder order = orderFrom(EquipDetailTest.open(4, 1, 1));
         PopupWindow popup = pay(order);
         assertEquals("您将支付198￥", text(popup.getContentView(), R.id.title));

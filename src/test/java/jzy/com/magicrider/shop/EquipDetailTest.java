@@ -1,6 +1,6 @@
 package jzy.com.magicrider.shop;
 
-import static jzy.com.magicrider.Rider.text;
+import static jzy.com.magicrider.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -41,7 +42,7 @@ public class EquipDetailTest {
     @Before
     public void seed() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
     }
 
     /** The detail screen of a product as the lists open it, once its detail is shown. */

@@ -1,6 +1,6 @@
 package jzy.com.magicrider.shop;
 
-import static jzy.com.magicrider.Rider.text;
+import static jzy.com.magicrider.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -33,7 +34,7 @@ public class MyOrdersTest {
     @Before
     public void seed() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
     }
 
     /** The order shown at list position (1 is the first order, after the list's header row). */

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 import java.util.List;
 
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
@@ -40,7 +41,7 @@ public class ResourceSpaceTest {
     @Before
     public void openTheResourceTab() throws Exception {
         Server.reset();
-        Rider.signIn("13800000001");
+        Accounts.signIn("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_resource).performClick();
     }

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
 import jzy.com.magicrider.R;
-import jzy.com.magicrider.SignIn;
+import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.FriendRankActivity;
 import jzy.com.magicrider.common.BaseTitle;
@@ -59,7 +59,7 @@ public class UmengShareTest {
 
     @Test
     public void aShareFromTheSportPageOrTheRankingReachesShareSuccess() {
-        SignIn.as("13800000001");
+        Accounts.signIn("13800000001");
         Activity main = HomeSportFragmentTest.openSportTab();
         main.findViewById(R.id.msport_share).performClick();
         assertEquals("http://h5.rider.example/match/index/movement?member_id=1", UmengShare.getInstance().share_url);
