@@ -51,10 +51,10 @@ public class Adapter_Award extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.award_item, null);
-            holder.img = (ImageView) convertView.findViewById(R.id.award_item_img);
-            holder.name = (TextView) convertView.findViewById(R.id.award_item_name);
-            holder.price = (TextView) convertView.findViewById(R.id.award_item_price);
+            convertView = inflater.inflate(R.layout.equip_item, null);
+            holder.img = (ImageView) convertView.findViewById(R.id.equip_item_img);
+            holder.name = (TextView) convertView.findViewById(R.id.equip_item_name);
+            holder.price = (TextView) convertView.findViewById(R.id.equip_item_price);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
