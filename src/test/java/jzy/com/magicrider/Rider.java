@@ -2,6 +2,7 @@ package jzy.com.magicrider;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,7 +40,10 @@ public final class Rider {
         }
     }
 
-    /** Opens a column of a drop-down menu (its bar, then its list) and picks the item once listed. */
+    /**
+     * Opens a column of a drop-down menu (its bar, then its list) and taps the item once its row is
+     * laid out whole on the screen.
+     */
     public static void choose(ViewGroup menu, int column, String item) {
         ViewGroup bar = (ViewGroup) menu.getChildAt(0);
         for (int i = 0, titles = 0; i < bar.getChildCount(); i++) {
@@ -48,7 +52,11 @@ public final class Rider {
             }
         }
         AdapterView<?> items = (AdapterView<?>) menu.getChildAt(1);
-        Wait.until(() -> indexOf(items, item) >= 0);
+        Rect seen = new Rect();
+        Wait.until(() -> {
+            View row = items.getChildAt(indexOf(items, item) - items.getFirstVisiblePosition());
+            return indexOf(items, item) >= 0 && row != null && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+        });
         tapRow(items, indexOf(items, item));
     }
 

@@ -154,6 +154,7 @@ public class A_ChangeP2 extends BaseActivity {
                         binding.getcode.setFocusable(false);
                         mhandler.sendEmptyMessage(3);
                     }else if (url.equals("https://api.service.example/member/info/mobilesave")){
+                       sharedPreferences.putString("account", phone);
                        MyUtils.StartActivity(A_ChangeP2.this,A_UserInfo.class);
                     }
                 } else {

@@ -67,6 +67,9 @@ public class FriendsTest {
     private static AddFriendActivity find(String mobile, String search) {
         Accounts.signIn(mobile);
         MyfriendActivity friends = open(MyfriendActivity.class, null);
+        // "添加好友" stands at the right end of the title bar, where it can be seen and tapped.
+        Wait.until(() -> BaseTitle.tvRight.getWidth() > 0);
+        assertEquals(((View) BaseTitle.tvRight.getParent()).getWidth(), BaseTitle.tvRight.getRight());
         BaseTitle.tvRight.performClick();
         SearchfriendActivity screen = next(friends, SearchfriendActivity.class);
         ((EditText) screen.findViewById(R.id.et_nicknamesearch)).setText(search);

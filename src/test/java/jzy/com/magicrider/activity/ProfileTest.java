@@ -277,23 +277,28 @@ public class ProfileTest {
         old.findViewById(R.id.send).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_send).performClick();
-        Wait.until(() -> Backend.smsCode("13800000001") != null);
+        // Each screen picks a reply's branch by the url it sent last: a code is typed once the
+        // send button, locked by the SMS's reply, shows that the reply was handled.
+        Wait.until(() -> !popup.findViewById(R.id.tv_send).isClickable());
         ((EditText) popup.findViewById(R.id.edit_phone)).setText(Backend.smsCode("13800000001"));
         popup.findViewById(R.id.sure).performClick();
         Wait.until(() -> shadowOf(old).peekNextStartedActivity() != null);
         A_ChangeP2 step2 = next(old, A_ChangeP2.class);
         ((EditText) step2.findViewById(R.id.new_phone)).setText("13900000009");
         step2.findViewById(R.id.getcode).performClick();
-        Wait.until(() -> Backend.smsCode("13900000009") != null);
+        Wait.until(() -> !step2.findViewById(R.id.getcode).isClickable());
         ((EditText) step2.findViewById(R.id.new_code)).setText(Backend.smsCode("13900000009"));
         step2.findViewById(R.id.sure).performClick();
         Wait.until(() -> shadowOf(step2).peekNextStartedActivity() != null);
-        started(step2, A_UserInfo.class);
 
         assertEquals("账号或密码错误", Accounts.post("http://api.app.example/member/auth/login",
                 "{\"username\":\"13800000001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}", false).getString("msg"));
-        Accounts.signIn("13900000009");
-        assertEquals("13900000009", text(profile(), R.id.phone));
+        // Still signed in, now as the new number: the profile loads and leads to the next change.
+        A_UserInfo changed = next(step2, A_UserInfo.class);
+        Wait.until(() -> text(changed, R.id.nickname).length() > 0);
+        assertEquals("13900000009", text(changed, R.id.phone));
+        changed.findViewById(R.id.rl_phone).performClick();
+        assertEquals("现有手机号:13900000009", text(next(changed, A_ChangePhone.class), R.id.phone));
     }
 
     @Test

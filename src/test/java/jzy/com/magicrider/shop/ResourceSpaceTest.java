@@ -125,8 +125,7 @@ public class ResourceSpaceTest {
 
         ViewGroup menu = fragment("ResourceEquipFragment").getView().findViewById(R.id.menu);
         Rider.choose(menu, 0, "实物装备");
-        Wait.until(() -> grid.getCount() == 2);
-        assertEquals(List.of("骑行头盔", "专业骑行服"), names(grid));
+        Wait.until(() -> names(grid).equals(List.of("骑行头盔", "专业骑行服")));
         Rider.choose(menu, 0, "虚拟装备");
         Wait.until(() -> grid.getCount() == 10 && names(grid).get(0).equals("疾风车架"));
         Rider.choose(menu, 1, "车架");
