@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while the app waits on the stand-in backend. */
@@ -24,5 +25,14 @@ public final class Wait {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no request worker is still inside the given class or its inner classes: a callback
+     * that never returns (a Looper.loop() on the worker) holds its thread for good.
+     */
+    public static void workersLeft(Class<?> owner) {
+        until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> "okhttputils".equals(e.getKey().getName())
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().split("\\$")[0].equals(owner.getName()))));
     }
 }

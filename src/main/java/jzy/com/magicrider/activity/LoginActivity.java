@@ -3,7 +3,6 @@ package jzy.com.magicrider.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,6 +31,7 @@ import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.MSGLoginSuccess;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.PhoneUtil;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -238,9 +238,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         closedialog();
                         Log.e("登录失败", homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
 
 
@@ -293,9 +291,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         closedialog();
                         Log.e("登录失败", homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
 
 

@@ -79,6 +79,7 @@ public class LoginActivityTest {
         LoginActivity login = open();
         tapLogIn(login, "13800000001", "654321");
         Wait.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(LoginActivity.class);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", prefs.getString("token", ""));
