@@ -2,7 +2,7 @@ package jzy.com.magicrider;
 
 public interface Constant {
 //    根目录
-    String URL = "http://api.rider.example/";
+    String URL = "https://api.rider.example/";
 
 //    获取短信验证码
     String CODE = URL + "member/auth/code";

@@ -23,7 +23,7 @@ public final class Accounts {
     }
 
     public static void signIn(String mobile, String password) {
-        JSONObject answer = post("http://api.app.example/member/auth/login",
+        JSONObject answer = post("https://api.app.example/member/auth/login",
                 "{\"username\":\"" + mobile + "\",\"password\":\"" + Config.md5(password) + "\"}", false);
         SharedPreferences prefs = SharedPreferences.getInstance();
         prefs.putString("token", answer.getJSONObject("data").getString("token"));
@@ -33,7 +33,7 @@ public final class Accounts {
 
     /** The signed-in member's record as the server keeps it now (member/info/info's data). */
     public static JSONObject info() {
-        return post("http://api.example/member/info/info", "", true).getJSONObject("data");
+        return post("https://api.example/member/info/info", "", true).getJSONObject("data");
     }
 
     /** The backend's answer to a post, signed as the member in the preferences or not. */

@@ -75,7 +75,7 @@ public class A_CompeteDetail extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.rideapp.example/match/match/get_match_member";
+        url = "https://api.rideapp.example/match/match/get_match_member";
         LazyRequest.requestuk(jsonObject.toString(), url, new A_CompeteDetail.MethodCallBack(this, RequestInfo.class), this);
     }
 
@@ -87,7 +87,7 @@ public class A_CompeteDetail extends BaseActivity {
             e.printStackTrace();
         }
 
-        url = "http://api.rideapp.example/match/match/info";
+        url = "https://api.rideapp.example/match/match/info";
         LazyRequest.requestuk(jsonObject.toString(), url, new A_CompeteDetail.DetailMethodCallBack(this, RequestInfo.class),this);
     }
 
@@ -99,7 +99,7 @@ public class A_CompeteDetail extends BaseActivity {
 
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
-            if (url.equals("http://api.rideapp.example/match/match/info")){
+            if (url.equals("https://api.rideapp.example/match/match/info")){
                 if (competeDetail.isSuccess() && competeDetail.getData() != null) {
 
                     binding.tvRanking.setText("第" + competeDetail.getData().getRanking() + "名");
@@ -111,7 +111,7 @@ public class A_CompeteDetail extends BaseActivity {
                     binding.averageSpeed.setText("平均速度" + competeDetail.getData().getAverage_velocity()+"km/h");
                     binding.highSpeed.setText("最高速度" + competeDetail.getData().getAverage_velocity()+"km/h");
                 }
-            }else if (url.equals("http://api.rideapp.example/match/match/get_match_member")){
+            }else if (url.equals("https://api.rideapp.example/match/match/get_match_member")){
 
                 // UI操作
                 if (competeDetailList.isSuccess() && competeDetailList.getData().size()>0) {
@@ -137,9 +137,9 @@ public class A_CompeteDetail extends BaseActivity {
 
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(responseData);
 
-                if (url.equals("http://api.rideapp.example/match/match/info")){
+                if (url.equals("https://api.rideapp.example/match/match/info")){
                     competeDetail = JSON.parseObject(responseData, M_CompeteDetail.class);
-                }else if (url.equals("http://api.rideapp.example/match/match/get_match_member")){
+                }else if (url.equals("https://api.rideapp.example/match/match/get_match_member")){
                     competeDetailList = JSON.parseObject(responseData, M_CompeteDetailList.class);
                 }
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class A_DataWeek extends BaseActivity {
     private ActivityDataAnalyzeWeekBinding dayBinding;
     private M_DateWeek sportData;
-    private String url = "http://api.rideapp.example/member/info/movement";
+    private String url = "https://api.rideapp.example/member/info/movement";
 
     /**
      * 网络请求

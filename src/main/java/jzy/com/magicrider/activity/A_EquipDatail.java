@@ -87,8 +87,8 @@ public class A_EquipDatail extends BaseActivity {
 
         if (type == 1 || type == 2) { //1是装备 2是兑换券
             if (type == 1)
-                url = "http://api.example/product/equipment/detail";
-            else url = "http://api.example/product/exchange/detail";
+                url = "https://api.example/product/equipment/detail";
+            else url = "https://api.example/product/exchange/detail";
             if (equipment == 1 && type == 1) { //装备并且是实体
                 isEntity = true;
                 binding.rlColorChoose.setVisibility(View.VISIBLE);

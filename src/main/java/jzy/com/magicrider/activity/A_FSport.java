@@ -117,7 +117,7 @@ public class A_FSport extends BaseActivity {
             e.printStackTrace();
         }
 
-        LazyRequest.request(jsonObject.toString(), "http://api.example/config/tag/get_list", new MethodCallBack<RequestInfo>(A_FSport.this, RequestInfo.class), this);
+        LazyRequest.request(jsonObject.toString(), "https://api.example/config/tag/get_list", new MethodCallBack<RequestInfo>(A_FSport.this, RequestInfo.class), this);
 
     }
 

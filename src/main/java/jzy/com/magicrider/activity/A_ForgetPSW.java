@@ -75,7 +75,7 @@ public class A_ForgetPSW extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    url = "http://api.example/member/auth/sendsms_forget";
+                    url = "https://api.example/member/auth/sendsms_forget";
                     LazyRequest.request(jsonObject.toString(), url, new MethodCallBack<RequestInfo>(A_ForgetPSW.this, RequestInfo.class), A_ForgetPSW.this);
                 }
             }
@@ -93,7 +93,7 @@ public class A_ForgetPSW extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        url = "http://api.example/member/auth/code";
+                        url = "https://api.example/member/auth/code";
                         LazyRequest.request(jsonObject.toString(), url, new MethodCallBack<RequestInfo>(A_ForgetPSW.this, RequestInfo.class), A_ForgetPSW.this);
 
                 } else {
@@ -130,11 +130,11 @@ public class A_ForgetPSW extends BaseActivity {
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(object);
                 if (homeBean.getString("success").equals("true")) {
                     LogUtils.e(TAG,"发送成功");
-                    if (url.equals("http://api.example/member/auth/sendsms_forget")) {
+                    if (url.equals("https://api.example/member/auth/sendsms_forget")) {
                         binding.send.setClickable(false);
                         binding.send.setFocusable(false);
                             mhandler.sendEmptyMessage(3);
-                    }else  if (url.equals("http://api.example/member/auth/code")){
+                    }else  if (url.equals("https://api.example/member/auth/code")){
                         Intent in=new Intent(A_ForgetPSW.this,A_ForgetPSW2.class);
                         in.putExtra("mobile",phone);
                         in.putExtra("code",code);

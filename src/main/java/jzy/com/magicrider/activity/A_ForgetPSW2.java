@@ -67,7 +67,7 @@ public class A_ForgetPSW2 extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                LazyRequest.request(jsonObject.toString(), "http://api.example/member/auth/forgetpost", new MethodCallBack<RequestInfo>(A_ForgetPSW2.this, RequestInfo.class), A_ForgetPSW2.this);
+                LazyRequest.request(jsonObject.toString(), "https://api.example/member/auth/forgetpost", new MethodCallBack<RequestInfo>(A_ForgetPSW2.this, RequestInfo.class), A_ForgetPSW2.this);
             }
         });
     }

@@ -128,7 +128,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
         try {
             JSONObject josnObject = new JSONObject();
             josnObject.put("type", "4");
-            url = "http://api.example/member/info/movement";
+            url = "https://api.example/member/info/movement";
             LazyRequest.requestuk(josnObject.toString(), url, new InfoMethodCallBack(A_MHX.this, RequestInfo.class), this, sharedPreferences);
 
         } catch (JSONException e) {
@@ -146,7 +146,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
             josnObject.put("adddate2", "");
             josnObject.put("page", page);
             josnObject.put("limit", "10");
-            url = "http://api.example/match/match/get_member_list";
+            url = "https://api.example/match/match/get_member_list";
             LazyRequest.requestuk(josnObject.toString(), url, new MethodCallBack(this, RequestInfo.class), A_MHX.this, sharedPreferences);
 
         } catch (JSONException e) {
@@ -184,7 +184,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response)
         {
-            if(url == "http://api.example/member/info/movement") {
+            if(url == "https://api.example/member/info/movement") {
                 if (sportData != null && sportData.getErrorCode() == 0) {
 
                     binding.mileage.setText(sportData.getData().getPer_data().getTotal_mileage() + " km");
@@ -195,7 +195,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                     Log.e("消耗", sportData.getData().getPer_data().getTotal_calorie());
                 }
             }
-            else if (url.equals("http://api.example/match/match/get_member_list")) {
+            else if (url.equals("https://api.example/match/match/get_member_list")) {
                     binding.listview.onRefreshComplete();
                     if (m_mhx.isSuccess()) {
                         if (m_mhx.getData().size() > 0) {
@@ -224,9 +224,9 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                 }
 
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(result);
-                if (url.equals("http://api.example/member/info/movement")) {
+                if (url.equals("https://api.example/member/info/movement")) {
                     sportData = com.alibaba.fastjson.JSONObject.parseObject(result, M_SportData.class);
-                }else if (url.equals("http://api.example/match/match/get_member_list")) {
+                }else if (url.equals("https://api.example/match/match/get_member_list")) {
                     m_mhx = com.alibaba.fastjson.JSONObject.parseObject(result, M_MHX.class);
                 }
                 if(!(homeBean.getString("success").equals("true")))

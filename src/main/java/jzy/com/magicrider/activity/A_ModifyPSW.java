@@ -86,7 +86,7 @@ public class A_ModifyPSW extends BaseActivity
                         e.printStackTrace();
                     }
 
-                    LazyRequest.requestuk(josnObject.toString(), "http://api.example/member/auth/revise_password", new MethodCallBack(A_ModifyPSW.this, RequestInfo.class),A_ModifyPSW.this);
+                    LazyRequest.requestuk(josnObject.toString(), "https://api.example/member/auth/revise_password", new MethodCallBack(A_ModifyPSW.this, RequestInfo.class),A_ModifyPSW.this);
                 }
             }
 

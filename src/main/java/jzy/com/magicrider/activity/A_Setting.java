@@ -92,8 +92,8 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.out:
-                requestUrl = "http://api.service.example/member/auth/logout";
-                LazyRequest.requestuk("","http://api.service.example/member/auth/logout",new MethodCallBack(this,RequestInfo.class),this,sharedPreferences);
+                requestUrl = "https://api.service.example/member/auth/logout";
+                LazyRequest.requestuk("","https://api.service.example/member/auth/logout",new MethodCallBack(this,RequestInfo.class),this,sharedPreferences);
                 break;
                 default:break;
         }
@@ -101,8 +101,8 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
 
     //获取最新APK版本号
     private void getApkVersion() {
-        requestUrl = "http://api.service.example/android/index/index";
-        LazyRequest.requestuk("","http://api.service.example/android/index/index",new MethodCallBack(this,RequestInfo.class),this,sharedPreferences);
+        requestUrl = "https://api.service.example/android/index/index";
+        LazyRequest.requestuk("","https://api.service.example/android/index/index",new MethodCallBack(this,RequestInfo.class),this,sharedPreferences);
     }
 
 
@@ -114,7 +114,7 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
         @Override
         public void onResponse(boolean isFromCache, T PojoList, Request request, @Nullable Response response) {
             //检查更新
-            if (requestUrl.equals("http://api.service.example/android/index/index")){
+            if (requestUrl.equals("https://api.service.example/android/index/index")){
                 if (err_code == 0){
                     updateManege = new UpdateManege(A_Setting.this, url);
                     Log.e("老版本", MyApplication.getAppVersionName(A_Setting.this));
@@ -137,7 +137,7 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
                 }
                 if (JSON.parseObject(responseData).getString("success").equals("true")) {
                     //退出登录；
-                    if (requestUrl.equals("http://api.service.example/member/auth/logout")) {
+                    if (requestUrl.equals("https://api.service.example/member/auth/logout")) {
                         sharedPreferences.putString("account", "");
                         sharedPreferences.putString("token", "");
                         sharedPreferences.putString("nickname", "");
@@ -148,7 +148,7 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
 
                         MyUtils.startAndFinsish(A_Setting.this, LoginActivity.class);
                         //请求下载地址
-                    } else if (requestUrl.equals("http://api.service.example/android/index/index")) {
+                    } else if (requestUrl.equals("https://api.service.example/android/index/index")) {
 
                         JSONObject jsonObject = new JSONObject(responseData);
                         vercode = jsonObject.getString("v");

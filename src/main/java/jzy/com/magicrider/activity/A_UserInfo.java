@@ -519,7 +519,7 @@ public class A_UserInfo extends BaseActivity {
             e.printStackTrace();
         }
 
-        url="http://userservice.example/member/info/usersave";
+        url="https://userservice.example/member/info/usersave";
         LazyRequest.requestuk(jsonObject.toString(),url,new MethodCallBack<RequestInfo>(RequestInfo.class),this,sharedPreferences);
     }
 
@@ -545,7 +545,7 @@ public class A_UserInfo extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url="http://userservice.example/member/info/headsave";
+        url="https://userservice.example/member/info/headsave";
         LazyRequest.requestuk(params.toString(),url,new MethodCallBack<RequestInfo>(RequestInfo.class),this,sharedPreferences);
     }
 
@@ -554,7 +554,7 @@ public class A_UserInfo extends BaseActivity {
     @Override
     void initData() {
         JSONObject jsonObject=new JSONObject();
-        LazyRequest.requestuk(jsonObject.toString(),"http://userservice.example/member/info/info",new UseInfoInfoMethodCallBack<RequestInfo>(RequestInfo.class),this,sharedPreferences);
+        LazyRequest.requestuk(jsonObject.toString(),"https://userservice.example/member/info/info",new UseInfoInfoMethodCallBack<RequestInfo>(RequestInfo.class),this,sharedPreferences);
     }
 
     private class UseInfoInfoMethodCallBack<T> extends JsonCallback<T> {
@@ -643,8 +643,8 @@ public class A_UserInfo extends BaseActivity {
         public void onResponse(boolean fromCache, T t, Request request, @Nullable Response response) {
             if (homeBean.getString("success").equals("true")){
 
-                if (url.equals("http://userservice.example/member/info/headsave")){
-                } else if (url.equals("http://userservice.example/member/info/usersave")){
+                if (url.equals("https://userservice.example/member/info/headsave")){
+                } else if (url.equals("https://userservice.example/member/info/usersave")){
                     initData();
                 }
             }else {
@@ -662,12 +662,12 @@ public class A_UserInfo extends BaseActivity {
                 }
                 LogUtils.e(TAG,responseData.toString());
                 homeBean= JSON.parseObject(responseData);
-                if (url.equals("http://userservice.example/member/info/headsave")){
+                if (url.equals("https://userservice.example/member/info/headsave")){
                     paht_head=homeBean.getJSONObject("data").getString("avatar").toString();
                     if (!TextUtils.isEmpty(paht_head)) {
                         ImageManager.getInstance().loadCircleImage(A_UserInfo.this, paht_head, binding.imgHead);
                     }
-                }else if (url.equals("http://userservice.example/member/info/usersave")){
+                }else if (url.equals("https://userservice.example/member/info/usersave")){
 
                 }
             } catch (Exception e) {

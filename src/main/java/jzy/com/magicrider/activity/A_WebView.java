@@ -53,7 +53,7 @@ public class A_WebView extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(json.toString(),"http://api.service.example/article/article/get_single_article",new MethodCallBack(this,RequestInfo.class),this);
+        LazyRequest.requestuk(json.toString(),"https://api.service.example/article/article/get_single_article",new MethodCallBack(this,RequestInfo.class),this);
     }
 
     public class MethodCallBack<T> extends DialogCallback<T> {

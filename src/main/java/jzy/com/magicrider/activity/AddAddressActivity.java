@@ -95,7 +95,7 @@ public class AddAddressActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             //新建地址请求
-                            LazyRequest.requestuk(params.toString(), "http://api.service.example/address/address/create", new MethodCallBack(AddAddressActivity.this, RequestInfo.class), AddAddressActivity.this,sharedPreferences);
+                            LazyRequest.requestuk(params.toString(), "https://api.service.example/address/address/create", new MethodCallBack(AddAddressActivity.this, RequestInfo.class), AddAddressActivity.this,sharedPreferences);
 
                         } else {//编辑
 
@@ -119,7 +119,7 @@ public class AddAddressActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             //编辑地址
-                            LazyRequest.requestuk(params.toString(), "http://api.service.example/address/address/update", new MethodXiuCallBack(AddAddressActivity.this, RequestInfo.class), AddAddressActivity.this,sharedPreferences);
+                            LazyRequest.requestuk(params.toString(), "https://api.service.example/address/address/update", new MethodXiuCallBack(AddAddressActivity.this, RequestInfo.class), AddAddressActivity.this,sharedPreferences);
                         }
                     }
                 });

@@ -136,7 +136,7 @@ public class AddFriendActivity extends BaseActivity{
         JSONObject params=new JSONObject();
         Log.e("申请者ID",a_id);
         params.put("member_friend_id",a_id);
-        LazyRequest.requestuk(params.toString(), "http://api.example/member/friend/add", new AddFriendMethodCallBack(AddFriendActivity.this, RequestInfo.class),AddFriendActivity.this, sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/member/friend/add", new AddFriendMethodCallBack(AddFriendActivity.this, RequestInfo.class),AddFriendActivity.this, sharedPreferences);
     }
     /**
      * Written by the response callbacks rather than by the UI code.
@@ -201,7 +201,7 @@ public class AddFriendActivity extends BaseActivity{
         JSONObject params=new JSONObject();
         params.put("friend_id",a_id);
         params.put("content","");
-        LazyRequest.requestuk(params.toString(), "http://api.example/member/message/create", new MethodCallBackSecond(AddFriendActivity.this, RequestInfo.class),AddFriendActivity.this, sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/member/message/create", new MethodCallBackSecond(AddFriendActivity.this, RequestInfo.class),AddFriendActivity.this, sharedPreferences);
     }
 
 

@@ -97,7 +97,7 @@ public class BuyUbActivity extends BaseActivity implements View.OnClickListener 
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					LazyRequest.requestuk(params.toString(),"http://api.example/member/recharge/ub_recharge",
+					LazyRequest.requestuk(params.toString(),"https://api.example/member/recharge/ub_recharge",
 							new ubMethodCallBack(BuyUbActivity.this, RequestInfo.class), BuyUbActivity.this, sharedPreferences);
 
 
@@ -276,7 +276,7 @@ public class BuyUbActivity extends BaseActivity implements View.OnClickListener 
 	private void getVar() {
 		com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
 		jsonObject.put("type",type);
-		LazyRequest.request(jsonObject.toString(),"http://api.example/config/configvar/get_var",new MethodCallBack(BuyUbActivity.this, RequestInfo.class),
+		LazyRequest.request(jsonObject.toString(),"https://api.example/config/configvar/get_var",new MethodCallBack(BuyUbActivity.this, RequestInfo.class),
 				BuyUbActivity.this);
 	}
 

@@ -63,7 +63,7 @@ public class CashBuyActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		LazyRequest.requestuk(params.toString(),"http://api.example/member/recharge/amount_app_notify",
+		LazyRequest.requestuk(params.toString(),"https://api.example/member/recharge/amount_app_notify",
 				new MethodCallBack(this, RequestInfo.class), this, sharedPreferences);
 	}
 
@@ -265,7 +265,7 @@ public class CashBuyActivity extends BaseActivity {
 	private void getVar() {
 		com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
 		jsonObject.put("type",type);
-		LazyRequest.request(jsonObject.toString(),"http://api.example/config/configvar/get_var",new MethodCallBack(this, RequestInfo.class), CashBuyActivity.this);
+		LazyRequest.request(jsonObject.toString(),"https://api.example/config/configvar/get_var",new MethodCallBack(this, RequestInfo.class), CashBuyActivity.this);
 
 	}
 

@@ -108,7 +108,7 @@ public class FriendRankActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(),"http://api.app.example//member/friend/friend_sort", new MethodCallBack<RequestInfo>(FriendRankActivity.this,RequestInfo.class),FriendRankActivity.this,sharedPreferences);
+        LazyRequest.requestuk(params.toString(),"https://api.app.example//member/friend/friend_sort", new MethodCallBack<RequestInfo>(FriendRankActivity.this,RequestInfo.class),FriendRankActivity.this,sharedPreferences);
     }
 
     private class MethodCallBack<T> extends DialogCallback<T> {

@@ -98,8 +98,8 @@ public class GameEquipmentActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.app.example/member/equipment/get_list";
-        LazyRequest.requestuk(params.toString(), "http://api.app.example/member/equipment/get_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
+        url = "https://api.app.example/member/equipment/get_list";
+        LazyRequest.requestuk(params.toString(), "https://api.app.example/member/equipment/get_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
     }
 
     private void getDataType() {
@@ -111,8 +111,8 @@ public class GameEquipmentActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.app.example/member/equipment/get_class_list";
-        LazyRequest.requestuk(params.toString(), "http://api.app.example/member/equipment/get_class_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
+        url = "https://api.app.example/member/equipment/get_class_list";
+        LazyRequest.requestuk(params.toString(), "https://api.app.example/member/equipment/get_class_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
     }
 
     private void showPopuWindow(View v) {
@@ -179,8 +179,8 @@ public class GameEquipmentActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.app.example/member/equipment/get_list";
-        LazyRequest.requestuk(params.toString(), "http://api.app.example/member/equipment/get_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
+        url = "https://api.app.example/member/equipment/get_list";
+        LazyRequest.requestuk(params.toString(), "https://api.app.example/member/equipment/get_list", new MethodCallBack<RequestInfo>(this, RequestInfo.class), this, sharedPreferences);
     }
 
     private class MethodCallBack<T> extends DialogCallback<T> {
@@ -199,7 +199,7 @@ public class GameEquipmentActivity extends BaseActivity {
          */
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
-            if (url.equals("http://api.app.example/member/equipment/get_class_list")) {
+            if (url.equals("https://api.app.example/member/equipment/get_class_list")) {
                  if (equipmentTypeBean.isSuccess() && equipmentTypeBean.getData().size() > 1) {
 
                      if (myAdapter_equipmenttype == null) {
@@ -212,7 +212,7 @@ public class GameEquipmentActivity extends BaseActivity {
                  }
             }
 
-            if (url.equals("http://api.app.example/member/equipment/get_list")) {
+            if (url.equals("https://api.app.example/member/equipment/get_list")) {
                  if (equipmentListBean.isSuccess() && equipmentListBean.getData().size() > 1) {
 
                      if (myAdapter_equipmentlist == null) {
@@ -243,10 +243,10 @@ public class GameEquipmentActivity extends BaseActivity {
 
 
                 if (homeBean.getString("success").equals("true")) {
-                    if (url.equals("http://api.app.example/member/equipment/get_class_list")) {
+                    if (url.equals("https://api.app.example/member/equipment/get_class_list")) {
                         equipmentTypeBean = com.alibaba.fastjson.JSONObject.parseObject(body, EquipmentTypeBean.class);
                     }
-                    if (url.equals("http://api.app.example/member/equipment/get_list")) {
+                    if (url.equals("https://api.app.example/member/equipment/get_list")) {
                         equipmentListBean = com.alibaba.fastjson.JSONObject.parseObject(body, EquipmentListBean.class);
                     }
 

@@ -129,7 +129,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://hxapi.example/member/equipment/get_class_list";
+        url = "https://hxapi.example/member/equipment/get_class_list";
         LazyRequest.requestuk(
                 params.toString(), url,
                 new MethodCallBack<RequestInfo>(GameEquipmentSecondActivity.this, RequestInfo.class),
@@ -241,7 +241,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
-            if (url.equals("http://hxapi.example/member/equipment/get_class_list")) {
+            if (url.equals("https://hxapi.example/member/equipment/get_class_list")) {
                 if (equipmentTypeBean.isSuccess() && equipmentTypeBean.getData().size()>0){
                     if (myAdapter_equipmenttype == null) {
                         myAdapter_equipmenttype = new Adapter_EquipmentType(GameEquipmentSecondActivity.this, equipmentTypeBean.getData());
@@ -268,7 +268,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
                 equipmentTypeBean = com.alibaba.fastjson.JSONObject.parseObject(responseData, EquipmentTypeBean.class);
                 Log.e("数据哦",""+equipmentTypeBean.getData().size());
                 if (homeBean.getString("success").equals("true")) {
-                    url.equals("http://hxapi.example/member/equipment/get_class_list");
+                    url.equals("https://hxapi.example/member/equipment/get_class_list");
                 } else {
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));

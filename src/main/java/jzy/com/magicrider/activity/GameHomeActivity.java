@@ -86,7 +86,7 @@ public class GameHomeActivity extends BaseActivity{
         }
         LazyRequest.requestuk(
                 params.toString(),
-                "http://hxapi.example/equipment/equipment/get_list",
+                "https://hxapi.example/equipment/equipment/get_list",
                 new MethodCallBack<RequestInfo>(GameHomeActivity.this, RequestInfo.class),
                 GameHomeActivity.this,sharedPreferences);
 

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     //发起网络请求
-                    LazyRequest.request(params.toString(), "http://api.app.example/member/auth/login", new MethodCallBack<>(LoginActivity.this, RequestInfo.class), LoginActivity.this);
+                    LazyRequest.request(params.toString(), "https://api.app.example/member/auth/login", new MethodCallBack<>(LoginActivity.this, RequestInfo.class), LoginActivity.this);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
         }
         //发起网络请求
-        LazyRequest.request(params.toString(), "http://api.app.example/member/auth/thirdparty", new MethodFastCallBack<>(this, RequestInfo.class), this);
+        LazyRequest.request(params.toString(), "https://api.app.example/member/auth/thirdparty", new MethodFastCallBack<>(this, RequestInfo.class), this);
     }
 
     private class MethodFastCallBack<T> extends DialogCallback<T> {

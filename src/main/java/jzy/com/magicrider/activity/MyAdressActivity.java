@@ -120,7 +120,7 @@ public class MyAdressActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.example/address/address/delete", new MethodDeletCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/address/address/delete", new MethodDeletCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
     }
 
     private void toJson(){
@@ -133,7 +133,7 @@ public class MyAdressActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.example/address/address/get_list", new MethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/address/address/get_list", new MethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
     }
 
     private void removeDelet(){
@@ -456,7 +456,7 @@ public class MyAdressActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.example/address/address/update", new UpdateAddressMethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/address/address/update", new UpdateAddressMethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
     }
 
     public void updateAddress2(String id,String mobile, String name, String province_id, String city_id, String areas_id, String addr){
@@ -473,7 +473,7 @@ public class MyAdressActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.example/address/address/update", new UpdateAddressMethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
+        LazyRequest.requestuk(params.toString(), "https://api.example/address/address/update", new UpdateAddressMethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
     }
 
     //删除地址后的返回信息

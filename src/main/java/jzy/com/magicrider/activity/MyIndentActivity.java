@@ -158,7 +158,7 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
 
         // onResponse reads myIndentBean, which parseNetworkResponse fills, not the
         // RequestInfo-typed value it is passed.
-        LazyRequest.requestuk(params.toString(), "http://api.example/order/index/get_list", new MethodCallBack(this,
+        LazyRequest.requestuk(params.toString(), "https://api.example/order/index/get_list", new MethodCallBack(this,
                         RequestInfo.class),
                 this,
                 sharedPreferences);

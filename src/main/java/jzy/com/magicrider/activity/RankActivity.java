@@ -193,7 +193,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
         JSONObject params=new JSONObject();
         params.put("page","1");
         params.put("limit","10");
-        LazyRequest.requestuk(params.toString(), "http://api.rider.example//member/friend/friend_sort",
+        LazyRequest.requestuk(params.toString(), "https://api.rider.example//member/friend/friend_sort",
                 new DayMethodCallBack(RankActivity.this, RequestInfo.class),this,sp);
     }
     private class DayMethodCallBack<T> extends DialogCallback<T> {

@@ -95,7 +95,7 @@ public class SearchfriendActivity extends  BaseActivity{
         }catch (Exception e){
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.rider.example/member/friend/search",
+        LazyRequest.requestuk(params.toString(), "https://api.rider.example/member/friend/search",
                 new MethodCallBack(SearchfriendActivity.this, RequestInfo.class),this,sharedPreferences);
 
     }

@@ -80,7 +80,7 @@ public class Set_RuleExplain_ArticleActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(), "http://api.rider.example/article/article/get_article",
+        LazyRequest.requestuk(params.toString(), "https://api.rider.example/article/article/get_article",
                 new MethodCallBack(Set_RuleExplain_ArticleActivity.this, RequestInfo.class), this, sharedPreferences);
     }
     private class MethodCallBack<T> extends DialogCallback<T> {

@@ -56,7 +56,7 @@ public class UbAvtivity extends BaseActivity implements View.OnClickListener {
 
         // Requests the member info on every resume, so the coin balance is refreshed after
         // returning from BuyUbActivity.
-        LazyRequest.requestuk("", "http://api.example/member/info/info", new MethodCallBack(this, RequestInfo.class), UbAvtivity.this, sharedPreferences);
+        LazyRequest.requestuk("", "https://api.example/member/info/info", new MethodCallBack(this, RequestInfo.class), UbAvtivity.this, sharedPreferences);
 
     }
     /**

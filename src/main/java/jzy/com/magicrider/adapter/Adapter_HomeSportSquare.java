@@ -519,7 +519,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
     }
 
     private void getU() {
-        String url = "http://api.example/member/info/info";
+        String url = "https://api.example/member/info/info";
         LazyRequest.requestuk("", url, new getUMethodCallBack(RequestInfo.class), act, SharedPreferences.getInstance());
     }
 
@@ -531,7 +531,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.example/map/map/unlocked";
+        String url = "https://api.example/map/map/unlocked";
         LazyRequest.requestuk(params.toString(), url, new deblockingMethodCallBack(act, RequestInfo.class), act, SharedPreferences.getInstance());
     }
 

@@ -128,7 +128,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
             e.printStackTrace();
         }
         LazyRequest.requestuk(params.toString(),
-                "http://api.example/member/equipment/used",
+                "https://api.example/member/equipment/used",
                 new AddEquipmentMethodCallBack(getActivity(), RequestInfo.class),
                 getActivity(),sharedPreferences);
     }
@@ -142,7 +142,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url="http://api.example/member/equipment/get_list";
+        url="https://api.example/member/equipment/get_list";
         LazyRequest.requestuk(params.toString(),
                 url,
                 new MethodCallBack(getActivity(), RequestInfo.class),
@@ -235,7 +235,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
                     if (homeBean.getString("success").equals("true")) {
                         // In this class url only ever holds the list address, so every successful
                         // response refills equipmentListBean.
-                        if (url.equals("http://api.example/member/equipment/get_list")) {
+                        if (url.equals("https://api.example/member/equipment/get_list")) {
                             equipmentListBean = com.alibaba.fastjson.JSONObject.parseObject(responseData,
                                     EquipmentListBean.class);
                         }

@@ -94,7 +94,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.example/config/tag/get_list";
+        url = "https://api.example/config/tag/get_list";
         LazyRequest.requestuk(json.toString(),
                 url,
                 new MethodCallBack(getActivity(), RequestInfo.class),
@@ -186,7 +186,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.example/product/exchange/get_exchange_list";
+        url = "https://api.example/product/exchange/get_exchange_list";
         LazyRequest.requestuk(json.toString(),
                 url,
                 new MethodCallBack(getActivity(), RequestInfo.class),
@@ -243,7 +243,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             // url is shared by both requests and holds the address of the last one sent. That
             // value decides which branch handles this response.
-            if (url.equals("http://api.example/product/exchange/get_exchange_list")) {
+            if (url.equals("https://api.example/product/exchange/get_exchange_list")) {
                 binding.gridview1.onRefreshComplete();
                 if (award.isSuccess()) {
                     if (award.getData().size() > 0) {
@@ -257,7 +257,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                         }
                     }
                 }
-            } else if (url.equals("http://api.example/config/tag/get_list")) {
+            } else if (url.equals("https://api.example/config/tag/get_list")) {
                 // Starts the first prize load. This moves url to the prize address, but
                 // configGetList was already parsed, so the rest of this branch still holds.
                 loadAward();
@@ -294,9 +294,9 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                     LogUtils.e(ResourceAwardFragment.this.TAG, responseData);
                     // Parsed before the success check, so onResponse can read award.isSuccess() or
                     // configGetList.isSuccess() to see a failure.
-                    if (url.equals("http://api.example/product/exchange/get_exchange_list")) {
+                    if (url.equals("https://api.example/product/exchange/get_exchange_list")) {
                         award = JSON.parseObject(responseData, M_ExchangeAward.class);
-                    } else if (url.equals("http://api.example/config/tag/get_list")) {
+                    } else if (url.equals("https://api.example/config/tag/get_list")) {
                         configGetList = com.alibaba.fastjson.JSONObject.parseObject(responseData, M_CONFIGTAGLIST.class);
                     }
                     if (!homeBean.getString("success").equals("true")) {

@@ -61,7 +61,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void initDate() {
-        LazyRequest.requestuk("", "http://api.example/member/info/info", new MethodCallBack(getActivity(), RequestInfo.class), getActivity(), sharedPreferences);
+        LazyRequest.requestuk("", "https://api.example/member/info/info", new MethodCallBack(getActivity(), RequestInfo.class), getActivity(), sharedPreferences);
 
     }
 

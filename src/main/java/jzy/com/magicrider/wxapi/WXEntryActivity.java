@@ -139,7 +139,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(params.toString(),"http://api.app.example/member/info/headsave",
+        LazyRequest.requestuk(params.toString(),"https://api.app.example/member/info/headsave",
                 new NoDialogCallback(RequestInfo.class),this,sharedPreferences);
     }
 
@@ -151,7 +151,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LazyRequest.requestuk(jsonObject.toString(),"http://api.app.example/member/info/usersave",
+        LazyRequest.requestuk(jsonObject.toString(),"https://api.app.example/member/info/usersave",
                 new NoDialogCallback(RequestInfo.class),this,sharedPreferences);
     }
     public class NoDialogCallback<T> extends JsonCallback<T> {
@@ -270,7 +270,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             e.printStackTrace();
         }
         LazyRequest.request(jsonObject.toString(),
-                "http://api.app.example/member/auth/thirdparty",
+                "https://api.app.example/member/auth/thirdparty",
                 new MethodFastCallBack(RequestInfo.class),	this);
     }
 

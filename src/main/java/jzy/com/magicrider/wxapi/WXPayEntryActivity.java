@@ -93,7 +93,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		url = "http://api.app.example/member/recharge/wx_notify";
+		url = "https://api.app.example/member/recharge/wx_notify";
 		LazyRequest.requestuk(params.toString(), url, new MethodCallBack(WXPayEntryActivity.this, RequestInfo.class), WXPayEntryActivity.this, SharedPreferences.getInstance());//微信充值成功接口
 	}//wx_success end
 
@@ -110,7 +110,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		LazyRequest.requestuk(jsonObject.toString(),"http://api.app.example/member/recharge/recharge",new ReMethodCallBack(WXPayEntryActivity.this, RequestInfo.class),
+		LazyRequest.requestuk(jsonObject.toString(),"https://api.app.example/member/recharge/recharge",new ReMethodCallBack(WXPayEntryActivity.this, RequestInfo.class),
 				WXPayEntryActivity.this,SharedPreferences.getInstance());
 
 	}

@@ -291,7 +291,7 @@ public class ProfileTest {
         step2.findViewById(R.id.sure).performClick();
         Wait.until(() -> shadowOf(step2).peekNextStartedActivity() != null);
 
-        assertEquals("账号或密码错误", Accounts.post("http://api.app.example/member/auth/login",
+        assertEquals("账号或密码错误", Accounts.post("https://api.app.example/member/auth/login",
                 "{\"username\":\"13800000001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}", false).getString("msg"));
         // Still signed in, now as the new number: the profile loads and leads to the next change.
         A_UserInfo changed = next(step2, A_UserInfo.class);

@@ -115,6 +115,6 @@ public class SettingsTest {
         // The server no longer takes the old token either.
         SharedPreferences.getInstance().putString("token", token);
         SharedPreferences.getInstance().putString("account", "13800000001");
-        assertEquals("请先登录", Accounts.post("http://api.example/member/info/info", "", true).getString("msg"));
+        assertEquals("请先登录", Accounts.post("https://api.example/member/info/info", "", true).getString("msg"));
     }
 }

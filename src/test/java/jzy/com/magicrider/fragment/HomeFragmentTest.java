@@ -94,7 +94,7 @@ public class HomeFragmentTest {
         Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<JSONObject> login = new AtomicReference<>();
         LazyRequest.request("{\"username\":\"13800000001\",\"password\":\"" + jzy.com.magicrider.common.Config.md5("123456") + "\"}",
-                "http://api.app.example/member/auth/login", new JsonCallback<Object>(Object.class) {
+                "https://api.app.example/member/auth/login", new JsonCallback<Object>(Object.class) {
                     @Override
                     public Object parseNetworkResponse(Response response) {
                         try {

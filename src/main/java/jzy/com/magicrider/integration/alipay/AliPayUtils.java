@@ -76,7 +76,7 @@ public class AliPayUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.example/member/recharge/amount_app_notify";
+        url = "https://api.example/member/recharge/amount_app_notify";
         LazyRequest.requestuk(params.toString(), url, new AliPayUtils.ReMethodCallBack(context, RequestInfo.class), context);
     }
 
@@ -90,7 +90,7 @@ public class AliPayUtils {
             e.printStackTrace();
         }
 
-        url = "http://api.example/member/recharge/ub_notify";
+        url = "https://api.example/member/recharge/ub_notify";
 
         LazyRequest.requestuk(params.toString(), url, new AliPayUtils.ReMethodCallBack(context, RequestInfo.class), context);
 
@@ -110,7 +110,7 @@ public class AliPayUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        url = "http://api.example//member/recharge/recharge";
+        url = "https://api.example//member/recharge/recharge";
         LazyRequest.requestuk(jsonObject.toString(), url, new ReMethodCallBack(context, RequestInfo.class), context);
     }
 
@@ -253,7 +253,7 @@ public class AliPayUtils {
         orderInfo += "&subject=" + "\"" + subject + "\"";
         orderInfo += "&body=" + "\"" + body + "\"";
         orderInfo += "&total_fee=" + "\"" + price + "\"";
-        orderInfo += "&notify_url=" + "\"" + "http://api.example/member/recharge/amount_notify" + "\"";
+        orderInfo += "&notify_url=" + "\"" + "https://api.example/member/recharge/amount_notify" + "\"";
 
         // 接口名称， 固定值
         orderInfo += "&service=" + "\"mobile.securitypay.pay\"";
@@ -318,14 +318,14 @@ public class AliPayUtils {
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             if (homeBean != null) {
                 if (homeBean.getString("success").equals("true")) {
-                    if (url.equals("http://api.example/member/recharge/ub_notify")) {
+                    if (url.equals("https://api.example/member/recharge/ub_notify")) {
                         Toast.makeText(context, "支付宝支付成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(context, UbAvtivity.class);
                         context.startActivity(intent);
                         context.finish();
 
                     }
-                    if (url.equals("http://api.example/member/recharge/amount_app_notify")) {
+                    if (url.equals("https://api.example/member/recharge/amount_app_notify")) {
                         Toast.makeText(context, "实物-支付宝支付成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(context, CashBuyActivity.class);
                         context.startActivity(intent);

@@ -141,7 +141,7 @@ public class UmengShare implements View.OnClickListener {
      * therefore sent on each call, even for a backdrop tap, and before any share result arrives.
      */
     private void closePop() {
-        LazyRequest.requestuk("", "http://api.example/member/info/share_success", new MethodCallBack(RequestInfo.class), activity, SharedPreferences.getInstance());
+        LazyRequest.requestuk("", "https://api.example/member/info/share_success", new MethodCallBack(RequestInfo.class), activity, SharedPreferences.getInstance());
 
         // The early return makes a second call harmless once the popup is already gone.
         if (null == mPopupWindow || !mPopupWindow.isShowing()) return;
