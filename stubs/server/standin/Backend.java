@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
@@ -151,7 +152,7 @@ public class Backend {
         return serving() ? store : new JSONObject(served("store", (Map<String, Object>) store));
     }
 
-    /** The requests received since the last reset, in order: each {path, query}. */
+    /** The requests received since the last reset, in order: each {path, query, secure (over TLS)}. */
     public static JSONArray requests() {
         return new JSONArray(served("requests", requests));
     }
@@ -242,6 +243,7 @@ public class Backend {
             JSONObject seen = new JSONObject(true);
             seen.put("path", req.path);
             seen.put("query", req.query);
+            seen.put("secure", exchange instanceof HttpsExchange);
             requests.add(seen);
         }
         if (answer instanceof byte[] || answer instanceof InputStream) {

@@ -65,6 +65,7 @@ public class LoginActivityTest {
         assertEquals("骑手小王", prefs.getString("nickname", ""));
         assertEquals("", prefs.getString("avatar", null));
         assertEquals("1", prefs.getString("is", ""));
+        assertTrue(Backend.requests().getJSONObject(0).getBooleanValue("secure"));
 
         Backend.requests().clear();
         Robolectric.buildActivity(MainActivity.class, main).setup();
