@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import jzy.com.magicrider.model.AddFriendBean;
 import jzy.com.magicrider.model.AddFriendSecond;
 import jzy.com.magicrider.utils.ImageManager;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -154,8 +154,8 @@ public class AddFriendActivity extends BaseActivity{
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             Log.i("home",response.toString());
             // addFrindBean is assigned only in parseNetworkResponse, and only when the server's
-            // success field is "true".
-            if (addFrindBean.isSuccess()){
+            // success field is "true"; a refused request leaves it null.
+            if (addFrindBean != null && addFrindBean.isSuccess()){
                 Log.e("第一步","success");
                 // Step two runs only after step one reports success.
                 confrim();
@@ -179,11 +179,7 @@ public class AddFriendActivity extends BaseActivity{
                 }  else {
                     closedialog();
                     Log.e("登录失败",homeBean.getString("msg"));
-                    // A Toast needs a Looper on the calling thread. prepare() creates one here and
-                    // throws if this thread already has one.
-                    Looper.prepare();
-                    Toast.makeText(AddFriendActivity.this.getApplicationContext(),homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(AddFriendActivity.this.getApplicationContext(),homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -227,8 +223,6 @@ public class AddFriendActivity extends BaseActivity{
                     myHandler.sendEmptyMessage(1);
                 }  else {
                     closedialog();
-                    Looper.prepare();
-                    Looper.loop();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -154,6 +154,7 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
                         // A new adapter is built on every load over the same list objects.
                         myfriendadapter = new Adapter_myfriend(MyfriendActivity.this, headimg, friendname);
                         binding.listview11.setAdapter(myfriendadapter);
+                        ll_have_no.setVisibility(View.GONE);
                     } else {
                         if (myfriendadapter != null) myfriendadapter.notifyDataSetChanged();
                         ll_have_no.setVisibility(View.VISIBLE);

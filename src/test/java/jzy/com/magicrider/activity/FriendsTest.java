@@ -19,6 +19,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Wait;
@@ -177,6 +179,15 @@ public class FriendsTest {
         Wait.until(() -> friendList(friends).getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, friends.findViewById(R.id.ll_have_no).getVisibility());
         assertEquals("", friendsOf("13800000003"));
+
+        // Friends again (accepted elsewhere): the next reload shows them and hides the empty panel.
+        Accounts.signIn("13800000003");
+        Accounts.post("https://api.example/member/friend/add", "{\"member_friend_id\":\"1\"}", true);
+        Accounts.signIn("13800000001");
+        Accounts.post("https://api.example/member/friend/confirm", "{\"member_friend_id\":\"3\"}", true);
+        EventBus.getDefault().post("reload");
+        Wait.until(() -> friendList(friends).getAdapter().getCount() == 2);
+        assertEquals(View.GONE, friends.findViewById(R.id.ll_have_no).getVisibility());
     }
 
     @Test
@@ -205,5 +216,13 @@ public class FriendsTest {
         // Not a friend (any more): the detail screen says so.
         open(DeleFriendActivity.class, new Intent().putExtra("id", "3"));
         waitForToast("对方不是您的好友");
+
+        // Friends already, on a profile opened without the flag: the server refuses and the request ends.
+        Accounts.signIn("13800000001");
+        Button add = (Button) open(AddFriendActivity.class, new Intent().putExtra("user_id", "3")).findViewById(R.id.detail_addfriend);
+        add.performClick();
+        waitForToast("已经是好友不能重复添加！");
+        Wait.workersLeft(AddFriendActivity.class);
+        assertEquals("添加好友", add.getText().toString());
     }
 }
