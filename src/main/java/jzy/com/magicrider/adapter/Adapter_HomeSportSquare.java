@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -445,6 +444,15 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
 
             @Override
             public void onDetectUrlFileFailed(String url, DetectBigUrlFileFailReason failReason) {
+                // 检测失败：去掉这条下载记录，下载按钮可以再点
+                for (int i = 0; i < arrayDownload.size(); i++) {
+                    if ((arrayDownload.get(i).getId() + "").equals(id)) {
+                        arrayDownload.remove(i);
+                        break;
+                    }
+                }
+                notifyDataSetChanged();
+                ToastUtils.showToast(context, "下载失败");
             }
 
         });
@@ -507,9 +515,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(responseData);
                 getUBean = com.alibaba.fastjson.JSONObject.parseObject(responseData, GetUBean.class);
                 if (!homeBean.getString("success").equals("true")) {
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg") + "赶紧去充值吧", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg") + "赶紧去充值吧", Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -567,9 +573,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
                 deblockingMapBean = com.alibaba.fastjson.JSONObject.parseObject(responseData, DeblockingMapBean.class);
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();//关闭Dialog
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg") + "赶紧去充值吧", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg") + "赶紧去充值吧", Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

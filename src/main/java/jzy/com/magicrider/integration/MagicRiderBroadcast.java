@@ -21,7 +21,9 @@ public class MagicRiderBroadcast extends BroadcastReceiver {
                         boolean installed = InsureMapRight.isInstalled(context, name);
                         if (installed) {
                             Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(name);
-                            context.startActivity(intent1);
+                            if (intent1 != null) {
+                                context.startActivity(intent1);
+                            }
                         }
                     }
                     break;

@@ -36,8 +36,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.MainActivity;
+import jzy.com.magicrider.adapter.Adapter_HomeSportSquare;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 import jzy.com.magicrider.http.callback.JsonCallback;
+import jzy.com.magicrider.integration.MagicRiderBroadcast;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.SharedPreferences;
 
@@ -201,6 +203,7 @@ public class HomeFragmentTest {
         popup = unlock("雪山之巅", R.id.u);
         assertEquals("账户余额为： 500U币 ,700积分", text(popup, R.id.balance));
         Wait.until(() -> "U币不足赶紧去充值吧".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(Adapter_HomeSportSquare.class);
         assertEquals(View.VISIBLE, row("雪山之巅").findViewById(R.id.lock).getVisibility());
         assertEquals(500, Backend.member("13800000001").getIntValue("coin"));
     }
@@ -311,6 +314,30 @@ public class HomeFragmentTest {
         assertEquals("继续下载", ShadowToast.getTextOfLatestToast());
         Wait.until(() -> downloader.get().equals("completed"));
         assertServed(301, 0.06);
+    }
+
+    @Test
+    public void aMapFileTheServerLacksFailsAndTheRowOffersTheDownloadAgain() {
+        // The server no longer has 星空隧道's file where the list says.
+        Backend.store().getJSONArray("maps").getJSONObject(5).put("path", "http://img.rideapp.example/uploads/map/gone.apk");
+        activity.findViewById(R.id.vr).performClick();
+        Wait.until(() -> row("星空隧道") != null);
+        clickDownload("星空隧道");
+        Wait.until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row("星空隧道").findViewById(R.id.down_status).performClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again != first && again.isShowing());
+    }
+
+    @Test
+    public void theBroadcastForAnInstalledMapWithoutALauncherOpensNothing() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ridemaps.startunnel";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        new MagicRiderBroadcast().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(Intent.ACTION_PACKAGE_ADDED).putExtra("package_name", info.packageName));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
