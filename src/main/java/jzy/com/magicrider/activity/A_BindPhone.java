@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -123,9 +122,7 @@ public class A_BindPhone extends BaseActivity {
                     }
                 } else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), parseObject.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), parseObject.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
 

@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,9 +105,7 @@ public class A_BindPhone2 extends BaseActivity {
                     MyUtils.startAndFinsish(A_BindPhone2.this,A_UserInfo.class);
                 }else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(),object.getString("msg"),Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(),object.getString("msg"),Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package jzy.com.magicrider.activity;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -159,11 +158,7 @@ public class A_ChangeP2 extends BaseActivity {
                     }
                 } else {
                     closedialog();
-                    // Toast needs a Looper on the calling thread. loop() blocks this thread while
-                    // the message is shown.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -185,11 +184,7 @@ private ActivityChangephoneBinding binding;
                    }
                 } else {
                     closedialog();
-                    // Toast needs a Looper on this thread. loop() blocks the thread after showing
-                    // the message.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -143,9 +142,7 @@ public class A_ForgetPSW extends BaseActivity {
                     }
                 } else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

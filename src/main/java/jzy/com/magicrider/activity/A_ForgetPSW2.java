@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -104,14 +103,10 @@ public class A_ForgetPSW2 extends BaseActivity {
                     sharedPreferences.putString("is","1");
                     closedialog();
                     MyUtils.StartActivity(A_ForgetPSW2.this, MainActivity.class);
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), "修改成功", Toast.LENGTH_LONG);
                 } else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

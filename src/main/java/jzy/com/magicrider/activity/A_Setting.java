@@ -3,7 +3,6 @@ package jzy.com.magicrider.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -157,9 +156,7 @@ public class A_Setting extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "已经是最新版本！", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), "已经是最新版本！", Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -17,6 +16,7 @@ import jzy.com.magicrider.databinding.AWebviewBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.M_SingleArticle;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 import jzy.com.magicrider.utils.WebViewManager;
 
 import okhttp3.Request;
@@ -89,9 +89,7 @@ public class A_WebView extends BaseActivity {
 
                 if (!homeBean.getString("success").equals("true")){
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

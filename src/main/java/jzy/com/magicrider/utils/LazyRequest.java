@@ -2,7 +2,6 @@ package jzy.com.magicrider.utils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -106,10 +105,7 @@ public class LazyRequest<T> {
                 if (!homeBean.getString("success").equals("true")) {
                     //请求失败时关闭对话框并弹出提示信息
                     closedialog();
-                    // Toast needs a Looper when shown from the thread running this parser.
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
                 }
             } catch (Exception e) {
@@ -147,9 +143,7 @@ public class LazyRequest<T> {
                 JSONObject homeBean = JSON.parseObject(responseData);
                 if (!homeBean.getString("success").equals("true")) {
                     //请求失败时弹出提示信息
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
                 }
             } catch (Exception e) {

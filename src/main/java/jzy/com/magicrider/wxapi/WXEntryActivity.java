@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -178,9 +177,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     startActivity(new Intent(WXEntryActivity.this,MainActivity.class));
                     finish();
                 }else{
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), reLogin.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), reLogin.getString("msg"), Toast.LENGTH_LONG);
                 }
             }catch (Exception e){
             }
@@ -276,12 +273,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     private class MethodFastCallBack<T> extends JsonCallback<T> {
+        private boolean signedIn;
         public MethodFastCallBack(Class<T> clazz) {
             super(clazz);
         }
         @Override
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
-            if (TextUtils.isEmpty(access_token) || TextUtils.isEmpty(openid)){
+            if (!signedIn || TextUtils.isEmpty(access_token) || TextUtils.isEmpty(openid)){
 
             }else{
                 getUserInfo(access_token,openid);//获取用户个人信息
@@ -305,11 +303,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     sharedPreferences.putString("openid", openid);
                     sharedPreferences.putString("account", "");
                     sharedPreferences.putString("is", "2");          //该用户是否第三方登录  1是账号登录   2是第三方登录
+                    signedIn = true;
                 }else{
                     Log.e("登录失败",reLogin.getString("msg"));
-                    Looper.prepare();
-                    Toast.makeText(WXEntryActivity.this.getApplicationContext(), reLogin.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(WXEntryActivity.this.getApplicationContext(), reLogin.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -66,6 +66,7 @@ public class ForgetPswTest {
         Wait.until(() -> shadowOf(forget2).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(forget2).getNextStartedActivity().getComponent().getClassName());
         Wait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_ForgetPSW2.class);
         assertEquals(Backend.member("13800000002").getString("token"), prefs.getString("token", ""));
         assertEquals("13800000002", prefs.getString("account", ""));
         assertEquals("1", prefs.getString("is", ""));
@@ -83,6 +84,7 @@ public class ForgetPswTest {
         ((EditText) forget.findViewById(R.id.code)).setText("000000".equals(Backend.smsCode("13800000001")) ? "111111" : "000000");
         forget.findViewById(R.id.next).performClick();
         Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_ForgetPSW.class);
         assertFalse(forget.isFinishing());
         assertNull(shadowOf(forget).getNextStartedActivity());
     }

@@ -280,10 +280,19 @@ public class ProfileTest {
         // Each screen picks a reply's branch by the url it sent last: a code is typed once the
         // send button, locked by the SMS's reply, shows that the reply was handled.
         Wait.until(() -> !popup.findViewById(R.id.tv_send).isClickable());
+        ((EditText) popup.findViewById(R.id.edit_phone)).setText("000000".equals(Backend.smsCode("13800000001")) ? "111111" : "000000");
+        popup.findViewById(R.id.sure).performClick();
+        waitForToast("验证码错误");
+        Wait.workersLeft(A_ChangePhone.class);
+        old.findViewById(R.id.send).performClick();
         ((EditText) popup.findViewById(R.id.edit_phone)).setText(Backend.smsCode("13800000001"));
         popup.findViewById(R.id.sure).performClick();
         Wait.until(() -> shadowOf(old).peekNextStartedActivity() != null);
         A_ChangeP2 step2 = next(old, A_ChangeP2.class);
+        ((EditText) step2.findViewById(R.id.new_phone)).setText("13800000002");
+        step2.findViewById(R.id.getcode).performClick();
+        waitForToast("该手机号已注册");
+        Wait.workersLeft(A_ChangeP2.class);
         ((EditText) step2.findViewById(R.id.new_phone)).setText("13900000009");
         step2.findViewById(R.id.getcode).performClick();
         Wait.until(() -> !step2.findViewById(R.id.getcode).isClickable());
@@ -343,6 +352,7 @@ public class ProfileTest {
             BaseTitle.tvRight.performClick();
             waitForToast(entry[3]);
         }
+        Wait.workersLeft(A_ModifyPSW.class);
         ((EditText) screen.findViewById(R.id.original_psw)).setText("123456");
         BaseTitle.tvRight.performClick();
         waitForToast("修改密码成功");

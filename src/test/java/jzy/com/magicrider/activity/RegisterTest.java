@@ -85,7 +85,25 @@ public class RegisterTest {
 
         tapGetCode(bind, "13800000002");
         Wait.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_BindPhone.class);
         assertNull(Backend.smsCode("13800000002"));
         assertEquals("发送验证码", ((TextView) bind.findViewById(R.id.register_tv_getcode)).getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndRegistersNobody() {
+        A_BindPhone bind = openBindPhone();
+        tapGetCode(bind, "13900000009");
+        Wait.until(() -> Backend.smsCode("13900000009") != null);
+        ((EditText) bind.findViewById(R.id.register_ed_code)).setText("000000".equals(Backend.smsCode("13900000009")) ? "111111" : "000000");
+        BaseTitle.tvRight.performClick();
+        A_BindPhone2 bind2 = Robolectric.buildActivity(A_BindPhone2.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        ((EditText) bind2.findViewById(R.id.psw1)).setText("abc123");
+        ((EditText) bind2.findViewById(R.id.psw2)).setText("abc123");
+        bind2.findViewById(R.id.send).performClick();
+        Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_BindPhone2.class);
+        assertFalse(bind2.isFinishing());
+        assertNull(Backend.member("13900000009"));
     }
 }

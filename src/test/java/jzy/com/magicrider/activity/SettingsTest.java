@@ -6,6 +6,7 @@ import static jzy.com.magicrider.Screens.started;
 import static jzy.com.magicrider.Screens.text;
 import static jzy.com.magicrider.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -63,6 +65,10 @@ public class SettingsTest {
         }
         settings.findViewById(R.id.rl_about).performClick();
         assertEquals("关于我们: <p>动感单车骑行应用。</p>", article(next(settings, A_WebView.class)));
+        // An article the server does not have: its message shows.
+        open(A_WebView.class, new Intent().putExtra("category_id", "9"));
+        waitForToast("文章不存在");
+        Wait.workersLeft(A_WebView.class);
     }
 
     @Test
@@ -116,5 +122,12 @@ public class SettingsTest {
         SharedPreferences.getInstance().putString("token", token);
         SharedPreferences.getInstance().putString("account", "13800000001");
         assertEquals("请先登录", Accounts.post("https://api.example/member/info/info", "", true).getString("msg"));
+        // Logging out with that old token is refused, and the screen stays.
+        A_Setting again = open(A_Setting.class, null);
+        ShadowToast.reset();
+        again.findViewById(R.id.out).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        Wait.workersLeft(A_Setting.class);
+        assertFalse(again.isFinishing());
     }
 }

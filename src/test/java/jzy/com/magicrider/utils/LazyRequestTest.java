@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -104,5 +105,9 @@ public class LazyRequestTest {
         prefs.putString("account", "13800000001");
         login("123456");
         assertEquals("请先登录", info().answer.getString("msg"));
+        // Its own callback shows the server's message and lets the worker go.
+        LazyRequest.requestuk("", "http://api.example/member/info/info", new LazyRequest<Object>().new MethodCallBack<Object>(activity, Object.class), activity, prefs);
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(LazyRequest.class);
     }
 }
