@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
+import jzy.com.magicrider.MyApplication;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.activity.BaseFragment;
 import jzy.com.magicrider.adapter.MyachievementCompleteAdapter;
@@ -24,6 +24,7 @@ import jzy.com.magicrider.databinding.FragmentMyachievementCompleteBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.AchievementBean;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -67,6 +68,9 @@ public class MyAchievement_complete extends BaseFragment {
         @Override
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             Log.i("home",response.toString());
+            if (achievementBean == null) {
+                return;
+            }
             Log.i("home",achievementBean.getData().getOne());
             // achievementBean is assigned only by parseNetworkResponse when the body's "success"
             // is "true", and the views change only when the bean also reports success.
@@ -109,11 +113,7 @@ public class MyAchievement_complete extends BaseFragment {
                 }else{
                     closedialog();
                     Log.e("登录失败",homeBean.getString("msg"));
-                    // Toast needs a Looper on the calling thread, so one is prepared before
-                    // showing the server's msg.
-                    Looper.prepare();
-                    Toast.makeText(getContext(),homeBean.getString("msg"),Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
+import jzy.com.magicrider.MyApplication;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.activity.BaseFragment;
 import jzy.com.magicrider.adapter.MyachievementCompleteAdapter;
@@ -24,6 +24,7 @@ import jzy.com.magicrider.databinding.FragmentMyachievementNocompleteBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.AchievementBean;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,7 +72,7 @@ public class MyAchievement_uncompleted_fragment extends BaseFragment {
         @Override
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             Log.i("home",response.toString());
-            if (achievementBean.isSuccess()){
+            if (achievementBean != null && achievementBean.isSuccess()){
                 if (achievementBean.isSuccess()){
                     // The first response creates the adapter and binds it to lv. Later ones swap
                     // its data and notify instead.
@@ -107,11 +108,7 @@ public class MyAchievement_uncompleted_fragment extends BaseFragment {
                 }else{
                     closedialog();
                     Log.e("登录失败",homeBean.getString("msg"));
-                    // Toast needs a Looper on the calling thread, so one is prepared before the
-                    // server's msg is shown.
-                    Looper.prepare();
-                    Toast.makeText(getContext(),homeBean.getString("msg"),Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

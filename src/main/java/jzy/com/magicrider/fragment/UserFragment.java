@@ -109,7 +109,9 @@ public class UserFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     Intent intent = new Intent(getActivity(), A_MHX.class);
-                    intent.putExtra("date", userInfo.getData().getAdddate());
+                    if (userInfo != null && userInfo.isSuccess()) {
+                        intent.putExtra("date", userInfo.getData().getAdddate());
+                    }
                     startActivity(intent);
                 }
                 if (position == 1) {

@@ -5,7 +5,9 @@ import static jzy.com.magicrider.Screens.open;
 import static jzy.com.magicrider.Screens.shownPicture;
 import static jzy.com.magicrider.Screens.started;
 import static jzy.com.magicrider.Screens.text;
+import static jzy.com.magicrider.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,11 +35,13 @@ import jzy.com.magicrider.activity.MyMessage;
 import jzy.com.magicrider.activity.MyfriendActivity;
 import jzy.com.magicrider.activity.UbAvtivity;
 import jzy.com.magicrider.common.BaseTitle;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -116,6 +120,31 @@ public class MeTabTest {
         screen.findViewById(R.id.activity_myachievement_weidacheng).performClick();
         Wait.until(() -> screen.findViewById(R.id.jingpai) == null && tasks(screen).length() > 0);
         assertEquals("累计骑行1000公里 未完成", tasks(screen));
+    }
+
+    @Test
+    public void withAnOldSessionTheCellsStillOpenAndAchievementsShowTheServersMessage() {
+        Accounts.signIn("13800000001");
+        String old = SharedPreferences.getInstance().getString("token", "");
+        // Signed in again elsewhere: the token kept here is old.
+        Accounts.signIn("13800000001");
+        SharedPreferences.getInstance().putString("token", old);
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_user).performClick();
+        GridView grid = (GridView) main.getSupportFragmentManager().findFragmentByTag("UserFragment").getView().findViewById(R.id.gridview);
+        Wait.workersLeft(UserFragment.class);
+        grid.performItemClick(null, 0, 0);
+        assertNull(started(main, A_MHX.class).getStringExtra("date"));
+        grid.performItemClick(null, 3, 3);
+        ShadowToast.reset();
+        MyAchievementActivity screen = next(main, MyAchievementActivity.class);
+        waitForToast("请先登录");
+        Wait.workersLeft(MyAchievement_complete.class);
+        ShadowToast.reset();
+        screen.findViewById(R.id.activity_myachievement_weidacheng).performClick();
+        waitForToast("请先登录");
+        Wait.workersLeft(MyAchievement_uncompleted_fragment.class);
+        assertEquals("", tasks(screen));
     }
 
     private static String tasks(MyAchievementActivity screen) {
