@@ -260,11 +260,11 @@ public class A_UserInfo extends BaseActivity {
         final RadioButton man = (RadioButton) dialog.findViewById(R.id.man);
         final RadioButton women = (RadioButton) dialog.findViewById(R.id.women);
         TextView send=(TextView) dialog.findViewById(R.id.send);
-        if (userInfo.getData().getGender().equals("女")) {
+        if ("女".equals(userInfo.getData().getGender())) {
 
             isex = 2;
             women.setChecked(true);
-        } else if (userInfo.getData().getGender().equals("男")) {
+        } else if ("男".equals(userInfo.getData().getGender())) {
 
             man.setChecked(true);
             isex = 1;
@@ -564,26 +564,26 @@ public class A_UserInfo extends BaseActivity {
 
         @Override
         public void onResponse(boolean fromCache, T t, Request request, @Nullable Response response) {
-            if ("0".equals(userInfo.getErrorCode())) {
+            if (userInfo != null && "0".equals(userInfo.getErrorCode()) && userInfo.getData() != null) {
                 if (userInfo.getData() != null && TextUtils.isEmpty(userInfo.getData().getMobile())) {
                     binding.lineXiugai.setVisibility(View.GONE);
 
                 }
-                if (userInfo.getData().getGender().equals("女")) {
+                if ("女".equals(userInfo.getData().getGender())) {
                     isex = 2;
-                } else if (userInfo.getData().getGender().equals("男")) {
+                } else if ("男".equals(userInfo.getData().getGender())) {
                     isex = 1;
                 } else {
                     isex = 1;
                 }
                 binding.nickname.setText(userInfo.getData().getNickname());
-                if (userInfo.getData().getWeight().isEmpty()) {
+                if (TextUtils.isEmpty(userInfo.getData().getWeight())) {
                     binding.weight.setText("");
                 } else {
                     binding.weight.setText(userInfo.getData().getWeight() + " kg");
                 }
 
-                if (userInfo.getData().getStature().isEmpty() || userInfo.getData().getStature().equals("0")) {
+                if (TextUtils.isEmpty(userInfo.getData().getStature()) || userInfo.getData().getStature().equals("0")) {
                     binding.tall.setText("");
                 } else {
                     binding.tall.setText(userInfo.getData().getStature() + " cm");
@@ -641,7 +641,10 @@ public class A_UserInfo extends BaseActivity {
 
         @Override
         public void onResponse(boolean fromCache, T t, Request request, @Nullable Response response) {
-            if (homeBean.getString("success").equals("true")){
+            if (homeBean == null) {
+                return;
+            }
+            if ("true".equals(homeBean.getString("success"))){
 
                 if (url.equals("https://userservice.example/member/info/headsave")){
                 } else if (url.equals("https://userservice.example/member/info/usersave")){
