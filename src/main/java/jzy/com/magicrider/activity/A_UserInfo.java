@@ -114,6 +114,7 @@ public class A_UserInfo extends BaseActivity {
         binding.rlPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo.getData() == null) return;
                 if (TextUtils.isEmpty(userInfo.getData().getMobile())) {
                     MyUtils.StartActivity(A_UserInfo.this, A_BindPhone.class);
                 } else {
@@ -212,6 +213,7 @@ public class A_UserInfo extends BaseActivity {
     }
 
     public void initWeight() {
+        if (userInfo.getData() == null) return;
         if (outerView == null || outerView.getParent() != null) {
             outerView = null;
             initDialog();
@@ -256,6 +258,7 @@ public class A_UserInfo extends BaseActivity {
     }
 
     private void initSex() {
+        if (userInfo.getData() == null) return;
         final View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_sex, null);
         final RadioButton man = (RadioButton) dialog.findViewById(R.id.man);
         final RadioButton women = (RadioButton) dialog.findViewById(R.id.women);
@@ -322,6 +325,7 @@ public class A_UserInfo extends BaseActivity {
     }
 
     public void initTall() {
+        if (userInfo.getData() == null) return;
         if (outerView == null || outerView.getParent() != null) {
             outerView = null;
             initDialog();

@@ -8,6 +8,7 @@ import static jzy.com.magicrider.Screens.text;
 import static jzy.com.magicrider.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import jzy.com.magicrider.R;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.common.BaseTitle;
 import jzy.com.magicrider.customview.WheelView;
+import jzy.com.magicrider.utils.SharedPreferences;
 import jzy.com.magicrider.utils.album.AlbumActivity;
 
 import org.junit.Before;
@@ -239,6 +241,21 @@ public class ProfileTest {
         A_UserInfo reloaded = profile();
         Wait.until(() -> reloaded.findViewById(R.id.img_head).getTag() != null);
         assertEquals(fromAlbum, shownPicture((ImageView) reloaded.findViewById(R.id.img_head)));
+    }
+
+    @Test
+    public void withoutTheMembersInfoTheRowsThatNeedItDoNothing() {
+        Accounts.signIn("13800000001");
+        String old = SharedPreferences.getInstance().getString("token", "");
+        Accounts.signIn("13800000001"); // signed in again elsewhere: the token kept here is old
+        SharedPreferences.getInstance().putString("token", old);
+        A_UserInfo profile = open(A_UserInfo.class, null);
+        Wait.workersLeft(A_UserInfo.class);
+        for (int row : new int[]{R.id.rl_phone, R.id.rl_tall, R.id.rl_weight, R.id.rl_gender}) {
+            profile.findViewById(row).performClick();
+        }
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
