@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,6 +31,7 @@ import jzy.com.magicrider.common.RequestInfo;
 import jzy.com.magicrider.databinding.ActivityAddressBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -170,7 +170,9 @@ public class MyAdressActivity extends BaseActivity {
         if (resultCode == 130){
             clearData();
             toJson();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -186,6 +188,24 @@ public class MyAdressActivity extends BaseActivity {
         public void onResponse(boolean isFromNet, T t, Request request, @Nullable Response response) {
             switch (err_code) {
                 case 0:
+                    // The lists the adapter reads are filled here, on the main thread, as the
+                    // adapter is replaced; each answer replaces what an earlier one filled.
+                    clearData();
+                    for (int i = 0;i<homeBean.getJSONArray("data").size();i++){
+                        adrress_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("id"));
+                        adrress_name.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("name"));
+                        adrress_phone.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("mobile"));
+                        adrress_provice_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("province_id"));
+                        adrress_provice.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("province_name"));
+                        adrress_city.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("city_name"));
+                        adrress_city_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("city_id"));
+                        adrress_eare.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("areas_name"));
+                        adrress_eare_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("areas_id"));
+                        adrress_detail.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("addr"));
+                        defaultList.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("defaults"));
+                        Log.e("详细地址",((JSONObject) homeBean.getJSONArray("data").get(i)).getString("addr"));
+                    }
+                    Log.i("adrress_id",""+ String.valueOf(adrress_id));
                     if (homeBean.getJSONArray("data").size() >0){
                         binding.kong.setVisibility(View.INVISIBLE);
                     }else{
@@ -216,28 +236,10 @@ public class MyAdressActivity extends BaseActivity {
                     Log.e("网络请求返回数据：", string);
                     homeBean = JSON.parseObject(string);
                     Log.e("网络请求错误信息", "" + homeBean.getString("msg"));
-                    if(homeBean.getString("success").equals("true")){
-                        for (int i = 0;i<homeBean.getJSONArray("data").size();i++){
-                            adrress_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("id"));
-                            adrress_name.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("name"));
-                            adrress_phone.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("mobile"));
-                            adrress_provice_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("province_id"));
-                            adrress_provice.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("province_name"));
-                            adrress_city.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("city_name"));
-                            adrress_city_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("city_id"));
-                            adrress_eare.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("areas_name"));
-                            adrress_eare_id.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("areas_id"));
-                            adrress_detail.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("addr"));
-                            defaultList.add(((JSONObject) homeBean.getJSONArray("data").get(i)).getString("defaults"));
-                            Log.e("详细地址",((JSONObject) homeBean.getJSONArray("data").get(i)).getString("addr"));
-                        }
-                        Log.i("adrress_id",""+ String.valueOf(adrress_id));
-                    }else{
+                    if(!homeBean.getString("success").equals("true")){
                         closedialog();
                         Log.e("登录失败",homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                     err_code = Integer.parseInt(homeBean.getString("errorCode"));
 
@@ -319,6 +321,9 @@ public class MyAdressActivity extends BaseActivity {
                 viewHolder.iv.setVisibility(View.VISIBLE);
                 viewHolder.defa.setTextColor(getResources().getColor(R.color.orange));
                 defaultView = convertView;
+            } else {
+                viewHolder.iv.setVisibility(View.GONE);
+                viewHolder.defa.setTextColor(getResources().getColor(R.color.gray));
             }
             viewHolder.name.setText(mName.get(position));
 
@@ -488,6 +493,7 @@ public class MyAdressActivity extends BaseActivity {
             switch (err_code) {
                 case 0:
                     clearData();
+                    adapter.notifyDataSetChanged();
                     toJson();
                     if (adrress_id.size() == 0){
                         binding.kong.setVisibility(View.VISIBLE);
@@ -554,6 +560,7 @@ public class MyAdressActivity extends BaseActivity {
                 adrress_eare.clear();
                 adrress_eare_id.clear();
                 defaultList.clear();
+                adapter.notifyDataSetChanged();
                 toJson();
             }
 
@@ -573,9 +580,7 @@ public class MyAdressActivity extends BaseActivity {
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
                         Log.e("登录失败", homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                     return super.parseNetworkResponse(response);
                 }

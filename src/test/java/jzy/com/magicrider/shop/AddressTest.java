@@ -22,6 +22,7 @@ import jzy.com.magicrider.activity.A_CommitOrder;
 import jzy.com.magicrider.activity.AddAddressActivity;
 import jzy.com.magicrider.activity.ChooseCityActivity;
 import jzy.com.magicrider.activity.MyAdressActivity;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +117,27 @@ public class AddressTest {
     }
 
     @Test
+    public void aRefusedListOrDefaultShowsTheServersMessage() {
+        String token = SharedPreferences.getInstance().getString("token", "");
+        SharedPreferences.getInstance().putString("token", "");
+        MyAdressActivity addresses = Robolectric.buildActivity(MyAdressActivity.class).setup().get();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(MyAdressActivity.class);
+
+        // Signed in again, an address is added while the screen has shown no list yet.
+        SharedPreferences.getInstance().putString("token", token);
+        addresses.findViewById(R.id.addaddress).performClick();
+        shadowOf(addresses).receiveResult(shadowOf(addresses).getNextStartedActivityForResult().intent, 130, null);
+        ListView list = rows(addresses, 2);
+
+        Server.list("addresses").remove(1);
+        list.getChildAt(1).findViewById(R.id.setdefault).performClick();
+        Wait.until(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(MyAdressActivity.class);
+        rows(addresses, 1);
+    }
+
+    @Test
     public void anEmptyNameOrAMalformedPhoneIsRefused() {
         Intent intent = new Intent().putExtra("sign", "1");
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
@@ -137,7 +159,11 @@ public class AddressTest {
         order.findViewById(R.id.ll_chooseAddress).performClick();
         MyAdressActivity addresses = Robolectric.buildActivity(MyAdressActivity.class,
                 shadowOf(order).peekNextStartedActivityForResult().intent).setup().get();
-        Rider.tapRow(rows(addresses, 2), 1);
+        ListView list = rows(addresses, 2);
+        // The default row's view, recycled for the other row, loses the default mark.
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.address_iv).getVisibility());
+        Rider.tapRow(list, 1);
         assertTrue(addresses.isFinishing());
         answer(addresses, order);
         assertEquals("收货人:王二", text(order, R.id.contact));
