@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -257,10 +256,10 @@ public class A_CommitOrder extends BaseActivity {
 
             // getDefaultAddress reassigns url first, so the address list is requested while this
             // branch is still filling the dialog from userInfo.
-            if (url.equals("https://api.shop.example/member/info/info")) {
+            if (url.equals("https://api.shop.example/member/info/info") && userInfo.isSuccess()) {
                 getDefaultAddress();
                 // userInfo was filled by parseNetworkResponse, which runs before this method for
-                // the same response.
+                // the same response; a refused one has no data and only showed the server's msg.
                 coin = userInfo.getData().getCoin();
                 points = userInfo.getData().getPoints();
                 // A missing balance counts as zero, so the parse below never sees an empty string.
@@ -392,11 +391,7 @@ public class A_CommitOrder extends BaseActivity {
                         } else {
                             //需要添加地址
                             closedialog();
-                            // Toast.makeText needs a Looper on the calling thread, and prepare
-                            // provides one.
-                            Looper.prepare();
-                            Toast.makeText(MyApplication.getInstance().getApplicationContext(), "请添加地址", Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), "请添加地址", Toast.LENGTH_LONG);
                         }
                     }
                 } else if (url.equals("https://api.shop.example/order/index/create")) {
@@ -427,9 +422,7 @@ public class A_CommitOrder extends BaseActivity {
                 // server's msg.
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -219,8 +218,8 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
             Log.i("home", response.toString());
             myIndent.myindentlistview.onRefreshComplete();
             // myIndentBean only changes on a successful parse, so this checks the latest bean that
-            // succeeded.
-            if (myIndentBean.isSuccess() && myIndentBean.getData().size() > 0) {
+            // succeeded; it is null while none has.
+            if (myIndentBean != null && myIndentBean.isSuccess() && myIndentBean.getData().size() > 0) {
                 myIndent.myindentlistview.setVisibility(View.VISIBLE);
                 myIndent.kong.setVisibility(View.INVISIBLE);
                 if (myAdapter == null) {
@@ -256,12 +255,7 @@ public class MyIndentActivity extends BaseActivity implements PullToRefreshBase.
                 } else {
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));
-                    // A Toast needs a Looper on the calling thread, and Looper.prepare() throws if
-                    // the thread already has one. Looper.loop() does not return until that looper
-                    // quits, so the return below is not reached on this path.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (IOException e) {

@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,6 +22,7 @@ import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.IndentDetailBean;
 import jzy.com.magicrider.utils.ChangeTime;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -77,8 +77,8 @@ public class OderDetailActivity extends BaseActivity {
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             // indentDetailBean is assigned only in parseNetworkResponse when success is "true", so
-            // this callback depends on that parse having succeeded.
-            if (indentDetailBean.isSuccess()) {
+            // it is null after a refused answer.
+            if (indentDetailBean != null && indentDetailBean.isSuccess()) {
                 if (indentDetailBean.getData().getEquipment() == 1) {
                     // This visibility is provisional; the address check below sets llAddress
                     // again, so an empty address hides it even when equipment is 1.
@@ -137,12 +137,7 @@ public class OderDetailActivity extends BaseActivity {
                     // The loading dialog is closed before the error message is shown.
                     closedialog();
                     Log.e("登录失败", file.getString("msg"));
-                    // Toast needs a Looper on the calling thread, so this worker thread gets one;
-                    // prepare throws if the thread already has a looper, and loop() blocks here
-                    // until that looper quits.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), file.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), file.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -18,10 +18,12 @@ import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.A_CommitOrder;
+import jzy.com.magicrider.activity.A_EquipDatail;
 import jzy.com.magicrider.activity.BuyFinishActivity;
 import jzy.com.magicrider.activity.BuyUbActivity;
 import jzy.com.magicrider.activity.CashBuyActivity;
 import jzy.com.magicrider.activity.OderDetailActivity;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,7 @@ public class CommitOrderTest {
         Accounts.signIn("13800000002");
         A_CommitOrder coins = orderFrom(EquipDetailTest.open(1, 1, 2));
         Wait.until(() -> "请添加地址".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_CommitOrder.class);
         PopupWindow popup = pay(coins);
         assertEquals("您的U币余额不足", text(popup.getContentView(), R.id.title));
         popup.getContentView().findViewById(R.id.pay).performClick();
@@ -148,6 +151,7 @@ public class CommitOrderTest {
         int orders = Server.list("orders").size();
         popup.getContentView().findViewById(R.id.pay).performClick();
         Wait.until(() -> "U币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_CommitOrder.class);
         assertEquals(BuyUbActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertEquals(119, Server.balance("13800000001", "coin"));
         assertEquals(orders, Server.list("orders").size());
@@ -158,6 +162,16 @@ public class CommitOrderTest {
         // Virtual equipment bought is the member's game equipment, not yet in use.
         assertEquals(1, Server.last("member_equipment").get("product_id"));
         assertEquals("0", Server.last("member_equipment").get("used"));
+    }
+
+    @Test
+    public void anEndedSessionIsToldOnTheOrderScreen() throws Exception {
+        Accounts.signIn("13800000001");
+        A_EquipDatail detail = EquipDetailTest.open(1, 1, 2);
+        SharedPreferences.getInstance().putString("token", "");
+        orderFrom(detail);
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_CommitOrder.class);
     }
 
     @Test

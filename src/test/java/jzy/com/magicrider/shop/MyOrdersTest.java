@@ -20,6 +20,7 @@ import jzy.com.magicrider.adapter.Adapter_IndentListView;
 import jzy.com.magicrider.activity.OderDetailActivity;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 import jzy.com.magicrider.model.MyIndentBean;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +81,18 @@ public class MyOrdersTest {
 
         orders.findViewById(R.id.equipment_indent).performClick();
         Wait.until(() -> list.getCount() == 11);
+    }
+
+    @Test
+    public void aRefusedOrderOrOrderListShowsTheServersMessage() {
+        Robolectric.buildActivity(OderDetailActivity.class, new Intent().putExtra("id", "99")).setup();
+        Wait.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(OderDetailActivity.class);
+
+        SharedPreferences.getInstance().putString("token", "");
+        MyIndentActivity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(MyIndentActivity.class);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.kong).getVisibility());
     }
 }
