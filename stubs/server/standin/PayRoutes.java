@@ -1,5 +1,6 @@
 /*
- * The stand-in backend's payment paths (see Backend): U-coin recharges and their Alipay notify,
+ * The stand-in backend's payment paths (see Backend): U-coin recharges and their Alipay notify
+ * (whose amount must be the recharge's),
  * the Alipay and WeChat Pay configuration (encrypted the way the app's AESUtils decrypts it), the
  * notifies that mark a cash order of the shop paid, the coin records the app posts after a
  * payment, and WeChat Pay's unified order, which answers in XML with a prepay id.
@@ -66,6 +67,10 @@ public class PayRoutes {
             }
             if (!"TRADE_SUCCESS".equals(req.body.getString("trade_status"))) {
                 return fail("支付未完成");
+            }
+            // The amount paid, in cents, must be the recharge's price: ten coins a yuan.
+            if (!String.valueOf(recharge.getIntValue("coin") * 10).equals(req.body.getString("total_amount"))) {
+                return fail("支付金额有误");
             }
             // A notify may come again; the recharge's coins are credited once.
             if (recharge.getIntValue("status") == 0) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -138,9 +137,7 @@ public class BuyUbActivity extends BaseActivity implements View.OnClickListener 
 				} else {
 					closedialog();
 					Log.e("登录失败", homeBean.getString("msg"));
-					Looper.prepare();
-					Toast.makeText(BuyUbActivity.this.getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG).show();
-					Looper.loop();
+					ToastUtils.showOnMainThread(BuyUbActivity.this.getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
 
 				}
 			} catch (IOException e) {
@@ -233,9 +230,7 @@ public class BuyUbActivity extends BaseActivity implements View.OnClickListener 
 
 				}else{
 					closedialog();
-					Looper.prepare();
-					Toast.makeText(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG).show();
-					Looper.loop();
+					ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
 
 				}
 			} catch (Exception e) {

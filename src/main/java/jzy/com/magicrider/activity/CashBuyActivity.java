@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -94,7 +93,7 @@ public class CashBuyActivity extends BaseActivity {
 
 					}else if(type==2){
 						ub_wx="wx";
-						boolean isSend = WXPayUtils.getInstance(CashBuyActivity.this).commitOrder(pay_out_trade_no,wx_pay+"00",wx_random, shop_num, pay_key);
+						boolean isSend = WXPayUtils.getInstance(CashBuyActivity.this).commitOrder(pay_out_trade_no,Math.round(zhifubao*100)+"",wx_random, shop_num, pay_key);
 
 						activtyCashbuyBinding.btnPay.setEnabled(isSend);
 					}
@@ -131,9 +130,7 @@ public class CashBuyActivity extends BaseActivity {
 
 				}else{
 					closedialog();
-					Looper.prepare();
-					Toast.makeText(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG).show();
-					Looper.loop();
+					ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
 
 				}
 			} catch (Exception e) {

@@ -3,7 +3,6 @@ package jzy.com.magicrider.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -146,10 +145,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				homeBean = JSON.parseObject(vlaue);
 				if (!homeBean.getString("success").equals("true")) {//请求异常
 					closedialog();
-					Looper.prepare();
 					Log.e("支付失败", homeBean.getString("msg"));
-					Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-					Looper.loop();
+					ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
 				}
 			}catch (Exception e){
@@ -187,9 +184,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				homeBean = JSON.parseObject(vlaue);
 				if (!homeBean.getString("success").equals("true")) {//请求异常
 					closedialog();
-					Looper.prepare();
-					Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-					Looper.loop();
+					ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 				}
 			}catch (Exception e){
 				e.printStackTrace();

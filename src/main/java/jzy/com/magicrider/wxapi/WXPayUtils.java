@@ -1,7 +1,6 @@
 package jzy.com.magicrider.wxapi;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -306,8 +305,6 @@ public class WXPayUtils
 				if (!return_code.equalsIgnoreCase("SUCCESS"))
 				{
 					closedialog();
-					Looper.prepare();
-					Looper.loop();
 
 				}
 			} catch (Exception e)

@@ -22,6 +22,7 @@ import jzy.com.magicrider.Rider;
 import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshGridView;
+import jzy.com.magicrider.integration.alipay.AliPayUtils;
 import jzy.com.magicrider.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -109,7 +110,8 @@ public class UCoinTest {
 
     @Test
     public void buyingUCoinsByAlipayCreditsThemOnlyWhenPaid() {
-        BuyUbActivity buy = recharge("100");
+        // 2.3 yuan: 2.3 * 100 as a double is just below 230 cents.
+        BuyUbActivity buy = recharge("23");
         Map<String, Object> recharge = Server.last("recharges");
         assertEquals(0, recharge.get("status"));
 
@@ -120,10 +122,27 @@ public class UCoinTest {
         PayTask.setPaid(true);
         buy.findViewById(R.id.btn_pay).performClick();
         Wait.until(() -> "支付宝支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(600, Server.balance("13800000001", "coin"));
+        assertEquals(523, Server.balance("13800000001", "coin"));
         assertEquals(1, recharge.get("status"));
         assertEquals(UbAvtivity.class.getName(), started(buy));
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void aRechargeOrPaymentTheServerRefusesIsToldAndHoldsNoWorker() {
+        BuyUbActivity buy = Robolectric.buildActivity(BuyUbActivity.class).setup().get();
+        ((EditText) buy.findViewById(R.id.num)).getText().append("1000000000");
+        buy.findViewById(R.id.buyU).performClick();
+        Wait.until(() -> "购买的U币有误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(BuyUbActivity.class);
+
+        // Paid without a recharge made first: the server knows no such recharge.
+        ((EditText) buy.findViewById(R.id.num)).getText().replace(0, 10, "100");
+        PayTask.setPaid(true);
+        buy.findViewById(R.id.btn_pay).performClick();
+        Wait.until(() -> "充值单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(AliPayUtils.class);
+        assertEquals(500, Server.balance("13800000001", "coin"));
     }
 
     @Test

@@ -24,7 +24,9 @@ import jzy.com.magicrider.activity.A_CommitOrder;
 import jzy.com.magicrider.activity.CashBuyActivity;
 import jzy.com.magicrider.activity.MyIndentActivity;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
+import jzy.com.magicrider.utils.SharedPreferences;
 import jzy.com.magicrider.wxapi.WXPayEntryActivity;
+import jzy.com.magicrider.wxapi.WXPayUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying a cash order of the shop with Alipay or WeChat Pay. */
@@ -78,6 +81,8 @@ public class CashPayTest {
         cash.findViewById(R.id.btn_pay).performClick();
         Wait.until(() -> "1".equals(created.get("firm")));
         assertTrue(ShadowToast.showedToast("支付成功-AliPayUtils"));
+        Wait.until(() -> ShadowToast.showedToast("实物-支付宝支付成功"));
+        assertEquals(MyIndentActivity.class.getName(), next(cash).getComponent().getClassName());
         Wait.until(() -> Server.list("coin_records").size() == 1);
         assertEquals(created.get("pay_sn"), Server.last("coin_records").get("payment_type_sn"));
 
@@ -86,6 +91,7 @@ public class CashPayTest {
 
     @Test
     public void anUnpaidCashOrderInMyOrdersIsPaidByWeChat() {
+        Server.list("orders").get(10).put("need_pay", "99.9");
         MyIndentActivity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
         assertEquals("未支付", firstRowPay(orders));
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.myindentlistview)).getRefreshableView();
@@ -106,11 +112,30 @@ public class CashPayTest {
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Server.list("orders").get(10).get("firm"));
 
+        // Paid while the member's session has ended: the server refuses the app's notifies.
         WXAPIFactory.setPayResult(BaseResp.ErrCode.ERR_OK);
+        String token = SharedPreferences.getInstance().getString("token", "");
+        SharedPreferences.getInstance().putString("token", "");
+        cash.findViewById(R.id.btn_pay).performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(cash)).setup();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(WXPayEntryActivity.class);
+        assertEquals("0", Server.list("orders").get(10).get("firm"));
+
+        SharedPreferences.getInstance().putString("token", token);
         cash.findViewById(R.id.btn_pay).performClick();
         Robolectric.buildActivity(WXPayEntryActivity.class, next(cash)).setup();
         Wait.until(() -> "1".equals(Server.list("orders").get(10).get("firm")));
-        assertEquals("9900", Server.last("wx_orders").get("total_fee"));
+        assertEquals("9990", Server.last("wx_orders").get("total_fee"));
         assertEquals("已支付", firstRowPay(Robolectric.buildActivity(MyIndentActivity.class).setup().get()));
+    }
+
+    @Test
+    public void aWeChatOrderTheServerRefusesHoldsNoWorker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WXPayUtils.getInstance(activity).commitOrder("PMR202611100011", "9900", "N0nce", "1900000009", "PayKey");
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Wait.workersLeft(WXPayUtils.class);
+        assertEquals(0, Server.list("wx_orders").size());
     }
 }

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -26,7 +25,7 @@ import java.util.Random;
 import jzy.com.magicrider.MyApplication;
 import jzy.com.magicrider.activity.BaseActivity;
 import jzy.com.magicrider.activity.BuyUbActivity;
-import jzy.com.magicrider.activity.CashBuyActivity;
+import jzy.com.magicrider.activity.MyIndentActivity;
 import jzy.com.magicrider.activity.UbAvtivity;
 import jzy.com.magicrider.common.RequestInfo;
 import jzy.com.magicrider.http.callback.DialogCallback;
@@ -84,7 +83,7 @@ public class AliPayUtils {
         JSONObject params = new JSONObject();
         try {
             params.put("out_trade_no", pay_sn);
-            params.put("total_amount", ((int) (Double.parseDouble(good_price) * 100)) + "");
+            params.put("total_amount", Math.round(Double.parseDouble(good_price) * 100) + "");
             params.put("trade_status", "TRADE_SUCCESS");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -309,6 +308,8 @@ public class AliPayUtils {
 
     public class ReMethodCallBack<T> extends DialogCallback<T> {
         com.alibaba.fastjson.JSONObject homeBean;
+        // The url this callback's request went to: the shared field moves on with the next request.
+        private final String url = AliPayUtils.this.url;
 
         public ReMethodCallBack(Activity activity, Class<T> clazz) {
             super(activity, clazz);
@@ -327,7 +328,8 @@ public class AliPayUtils {
                     }
                     if (url.equals("https://api.example/member/recharge/amount_app_notify")) {
                         Toast.makeText(context, "实物-支付宝支付成功", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(context, CashBuyActivity.class);
+                        // The paid order shows in my orders (the pay screen needs an unpaid order's extras).
+                        Intent intent = new Intent(context, MyIndentActivity.class);
                         context.startActivity(intent);
                         context.finish();
                     }
@@ -344,9 +346,7 @@ public class AliPayUtils {
                     homeBean = JSON.parseObject(result);
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 } else {
                     return null;
