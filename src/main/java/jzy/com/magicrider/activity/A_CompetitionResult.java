@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +14,7 @@ import jzy.com.magicrider.R;
 import jzy.com.magicrider.common.BaseTitle;
 import jzy.com.magicrider.databinding.AcitivityCompetitiveResultsBinding;
 import jzy.com.magicrider.http.callback.DialogCallback;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,9 +69,7 @@ public class A_CompetitionResult extends BaseActivity {
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
 
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +23,7 @@ import jzy.com.magicrider.model.M_DateWeek;
 import jzy.com.magicrider.utils.DateUtils;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.TimeFormat;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -117,9 +117,7 @@ public class A_DataWeek extends BaseActivity {
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
 
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

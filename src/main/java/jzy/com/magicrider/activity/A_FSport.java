@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -159,9 +158,7 @@ public class A_FSport extends BaseActivity {
                     }
                 } else {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), m_fSport.getMsg(), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), m_fSport.getMsg(), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

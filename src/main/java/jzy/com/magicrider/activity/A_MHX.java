@@ -3,7 +3,6 @@ package jzy.com.magicrider.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -232,9 +231,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                 if(!(homeBean.getString("success").equals("true")))
                 {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {
@@ -283,9 +280,7 @@ public class A_MHX extends BaseActivity implements PullToRefreshBase.OnRefreshLi
                 if(!(homeBean.getString("success").equals("true")))
                 {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

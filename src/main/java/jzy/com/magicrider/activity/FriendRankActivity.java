@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,6 +24,7 @@ import jzy.com.magicrider.integration.umeng.UmengShare;
 import jzy.com.magicrider.model.ActivityFriendRankDayBean;
 import jzy.com.magicrider.model.ActivityFriendRankWeekBean;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -237,9 +237,7 @@ public class FriendRankActivity extends BaseActivity{
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));
 
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
                 }
 

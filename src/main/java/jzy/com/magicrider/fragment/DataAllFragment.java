@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +21,7 @@ import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.M_SportData;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.MyUtils;
+import jzy.com.magicrider.utils.ToastUtils;
 import jzy.com.magicrider.utils.XiHuUtils;
 
 import okhttp3.Request;
@@ -92,14 +92,9 @@ public class DataAllFragment extends BaseFragment{
                     com.alibaba.fastjson.JSONObject homeBean = JSON
                             .parseObject(responseData);
                     sportData = JSON.parseObject(responseData, M_SportData.class);
-                    // Runs on the parsing thread, so a Looper is set up before the toast is shown.
-                    // The dialog is closed first.
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"),
-                                Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 } else {
                     return null;

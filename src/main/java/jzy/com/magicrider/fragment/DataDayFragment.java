@@ -1,7 +1,6 @@
 package jzy.com.magicrider.fragment;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -225,10 +224,7 @@ public class DataDayFragment extends BaseFragment {
                     // Uses JsonCallback, which has no progress dialog, so unlike the other reports
                     // nothing is closed here before the toast.
                     if (!homeBean.getString("success").equals("true")) {
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"),
-                                Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 } else {
                     return null;

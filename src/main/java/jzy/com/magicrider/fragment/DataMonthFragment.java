@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import jzy.com.magicrider.model.M_DateMonth;
 import jzy.com.magicrider.utils.DateUtils;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.MyUtils;
+import jzy.com.magicrider.utils.ToastUtils;
 import jzy.com.magicrider.utils.XiHuUtils;
 
 import okhttp3.Request;
@@ -137,14 +137,9 @@ public class DataMonthFragment extends BaseFragment {
                     com.alibaba.fastjson.JSONObject homeBean = JSON
                             .parseObject(responseData);
                     sportData = JSON.parseObject(responseData, M_DateMonth.class);
-                    // Runs on the parsing thread, so a Looper is set up before the toast. The
-                    // dialog is closed before the toast.
                     if (!homeBean.getString("success").equals("true")) {
                        closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"),
-                                Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 } else {
                     return null;

@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import jzy.com.magicrider.model.M_DateWeek;
 import jzy.com.magicrider.utils.DateUtils;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.MyUtils;
+import jzy.com.magicrider.utils.ToastUtils;
 import jzy.com.magicrider.utils.XiHuUtils;
 
 import okhttp3.Request;
@@ -126,11 +126,7 @@ public class DataWeekFragment extends BaseFragment {
                 // execution falls through to the super call.
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
-                    // Toast.makeText needs a Looper on the calling thread, so one is prepared and
-                    // run here.
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,6 +15,7 @@ import java.util.Locale;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
@@ -53,5 +55,14 @@ public class A_DataWeekTest {
         SimpleDateFormat md = new SimpleDateFormat("MM/dd", Locale.getDefault());
         assertEquals(md.format(first.getTime()) + "-" + md.format(Calendar.getInstance().getTime()) + "周报",
                 ((TextView) report.findViewById(R.id.data_title)).getText().toString());
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessage() {
+        Accounts.signIn("13800000001");
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        Robolectric.buildActivity(A_DataWeek.class).setup();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_DataWeek.class);
     }
 }

@@ -15,12 +15,14 @@ import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
 import jzy.com.magicrider.fragment.HomeSportFragmentTest;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -76,5 +78,15 @@ public class FriendRankActivityTest {
         rank.findViewById(R.id.rank_week).performClick();
         Wait.until(() -> text(me, R.id.sort).equals("第2名"));
         assertTrue(rows(list).startsWith("单车少年 57;骑手小王 54.5;"));
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessageOnTheWeekTab() {
+        Accounts.signIn("13800000001");
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        FriendRankActivity rank = Robolectric.buildActivity(FriendRankActivity.class).setup().get();
+        rank.findViewById(R.id.rank_week).performClick();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(FriendRankActivity.class);
     }
 }

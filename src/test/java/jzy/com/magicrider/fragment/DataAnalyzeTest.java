@@ -23,6 +23,7 @@ import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.MainActivity;
 import jzy.com.magicrider.customview.calendarcard.CalendarCard;
 import jzy.com.magicrider.customview.calendarcard.CardGridItem;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,5 +170,19 @@ public class DataAnalyzeTest {
         assertEquals("超过当前日期", ShadowToast.getTextOfLatestToast());
         assertEquals(shown, text("DataDayFragment", R.id.tv_date));
         assertEquals("20.5km", text("DataDayFragment", R.id.jl));
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessageOnEachTab() {
+        assertEquals("20.5km", waitFor("DataDayFragment", R.id.jl));
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        pick(-1);
+        analyze.findViewById(R.id.data_week_tv).performClick();
+        analyze.findViewById(R.id.data_month_tv).performClick();
+        analyze.findViewById(R.id.data_all_tv).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 4 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        for (Class<?> tab : new Class<?>[]{DataDayFragment.class, DataWeekFragment.class, DataMonthFragment.class, DataAllFragment.class}) {
+            Wait.workersLeft(tab);
+        }
     }
 }
