@@ -92,10 +92,12 @@ class SportRoutes {
             data.put("adddate", time(ride) + "");
             data.put("ranking", ranking(ride) + "");
             data.put("heart_rate", ride.getString("heart_rate"));
+            data.put("top_heart_rate", ride.getString("top_heart_rate"));
             data.put("total_mileage", num(ride.getDoubleValue("total_mileage")));
             data.put("consuming_time", ride.getString("consuming_time"));
             data.put("calorie", num(ride.getDoubleValue("calorie")));
             data.put("average_velocity", num(velocity(ride.getDoubleValue("total_mileage"), ride.getIntValue("consuming_time"))));
+            data.put("top_speed", num(ride.getDoubleValue("top_speed")));
             return ok(data);
         });
         Backend.route("match/match/get_match_member", req -> {

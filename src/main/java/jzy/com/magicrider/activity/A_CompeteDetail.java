@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +23,7 @@ import jzy.com.magicrider.model.M_CompeteDetailList;
 import jzy.com.magicrider.utils.ChangeTime;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.MyUtils;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -104,12 +104,12 @@ public class A_CompeteDetail extends BaseActivity {
 
                     binding.tvRanking.setText("第" + competeDetail.getData().getRanking() + "名");
                     binding.averageRate.setText("平均心率" + competeDetail.getData().getHeart_rate()+"bpm");
-                    binding.highRate.setText("最高心率" + competeDetail.getData().getHeart_rate()+"bpm");
+                    binding.highRate.setText("最高心率" + competeDetail.getData().getTop_heart_rate()+"bpm");
                     binding.km.setText(competeDetail.getData().getTotal_mileage() + "km");
                     binding.tvTime.setText(competeDetail.getData().getConsuming_time() + "/h");
                     binding.tvKcal.setText(competeDetail.getData().getCalorie() + " kCal");
                     binding.averageSpeed.setText("平均速度" + competeDetail.getData().getAverage_velocity()+"km/h");
-                    binding.highSpeed.setText("最高速度" + competeDetail.getData().getAverage_velocity()+"km/h");
+                    binding.highSpeed.setText("最高速度" + competeDetail.getData().getTop_speed()+"km/h");
                 }
             }else if (url.equals("https://api.rideapp.example/match/match/get_match_member")){
 
@@ -146,9 +146,7 @@ public class A_CompeteDetail extends BaseActivity {
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
 
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {
@@ -170,12 +168,12 @@ public class A_CompeteDetail extends BaseActivity {
                 binding.adddate.setText(ChangeTime.getStrTime(competeDetail.getData().getAdddate()));
                 binding.tvRanking.setText("第" + competeDetail.getData().getRanking() + "名");
                 binding.averageRate.setText("平均心率" + competeDetail.getData().getHeart_rate()+"bpm");
-                binding.highRate.setText("最高心率" + competeDetail.getData().getHeart_rate()+"bpm");
+                binding.highRate.setText("最高心率" + competeDetail.getData().getTop_heart_rate()+"bpm");
                 binding.km.setText(competeDetail.getData().getTotal_mileage() + "km");
                 binding.tvTime.setText(MyUtils.convert(Integer.parseInt(competeDetail.getData().getConsuming_time()) / 3600.0) + "h");
                 binding.tvKcal.setText(competeDetail.getData().getCalorie() + " kCal");
                 binding.averageSpeed.setText("平均速度" + competeDetail.getData().getAverage_velocity()+"km/h");
-                binding.highSpeed.setText("最高速度" + competeDetail.getData().getAverage_velocity()+"km/h");
+                binding.highSpeed.setText("最高速度" + competeDetail.getData().getTop_speed()+"km/h");
             }
         }
 
@@ -195,9 +193,7 @@ public class A_CompeteDetail extends BaseActivity {
                 if (!homeBean.getString("success").equals("true")) {
                     closedialog();
 
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {

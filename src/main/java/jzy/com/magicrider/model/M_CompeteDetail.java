@@ -32,6 +32,7 @@ public class M_CompeteDetail {
         private String adddate;
         private String ranking;
         private String heart_rate;
+        private String top_heart_rate;
         private String total_mileage;
         /**
          * Seconds; A_CompeteDetail parses it with Integer.parseInt.
@@ -39,6 +40,7 @@ public class M_CompeteDetail {
         private String consuming_time;
         private String calorie;
         private String average_velocity;
+        private String top_speed;
 
         public String getAdddate() {
             return adddate;
@@ -62,6 +64,14 @@ public class M_CompeteDetail {
 
         public void setHeart_rate(String heart_rate) {
             this.heart_rate = heart_rate;
+        }
+
+        public String getTop_heart_rate() {
+            return top_heart_rate;
+        }
+
+        public void setTop_heart_rate(String top_heart_rate) {
+            this.top_heart_rate = top_heart_rate;
         }
 
         public String getTotal_mileage() {
@@ -94,6 +104,14 @@ public class M_CompeteDetail {
 
         public void setAverage_velocity(String average_velocity) {
             this.average_velocity = average_velocity;
+        }
+
+        public String getTop_speed() {
+            return top_speed;
+        }
+
+        public void setTop_speed(String top_speed) {
+            this.top_speed = top_speed;
         }
     }
 }

@@ -18,6 +18,7 @@ import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
 import jzy.com.magicrider.utils.ChangeTime;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,10 +103,24 @@ public class A_MHXTest {
         assertEquals("260 kCal", text(match, R.id.tv_kcal));
         assertEquals("平均速度15km/h", text(match, R.id.average_speed));
         assertEquals("平均心率125bpm", text(match, R.id.average_rate));
+        assertEquals("最高速度26.5km/h", text(match, R.id.high_speed));
+        assertEquals("最高心率150bpm", text(match, R.id.high_rate));
         assertEquals(2, riders.getAdapter().getCount());
         View winner = riders.getAdapter().getView(0, null, riders);
         assertEquals("第1名", text(winner, R.id.compete_item_ranking));
         assertEquals("单车少年", text(winner, R.id.compete_item_name));
         assertEquals("11km", text(winner, R.id.compete_item_mileage));
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessageOnMyRidesAndOnAMatch() {
+        Accounts.signIn("13800000001");
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        Robolectric.buildActivity(A_MHX.class).setup();
+        Wait.until(() -> ShadowToast.shownToastCount() == 2 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_MHX.class);
+        Robolectric.buildActivity(A_CompeteDetail.class, new Intent().putExtra("id", "104").putExtra("match_id", "31")).setup();
+        Wait.until(() -> ShadowToast.shownToastCount() == 4);
+        Wait.workersLeft(A_CompeteDetail.class);
     }
 }
