@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,6 +31,7 @@ import jzy.com.magicrider.common.RequestInfo;
 import jzy.com.magicrider.http.callback.JsonCallback;
 import jzy.com.magicrider.utils.LazyRequest;
 import jzy.com.magicrider.utils.SharedPreferences;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -138,11 +138,9 @@ public class UmengShare implements View.OnClickListener {
 
     /**
      * Every platform button and the transparent backdrop end here. The share_success request is
-     * therefore sent on each call, even for a backdrop tap, and before any share result arrives.
+     * sent by shareSuccess once a platform reports the share made, not here.
      */
     private void closePop() {
-        LazyRequest.requestuk("", "https://api.example/member/info/share_success", new MethodCallBack(RequestInfo.class), activity, SharedPreferences.getInstance());
-
         // The early return makes a second call harmless once the popup is already gone.
         if (null == mPopupWindow || !mPopupWindow.isShowing()) return;
         mPopupWindow.dismiss();
@@ -198,6 +196,24 @@ public class UmengShare implements View.OnClickListener {
         }
     }
 
+    /** 分享成功后才告诉服务器 */
+    private void shareSuccess() {
+        LazyRequest.requestuk("", "https://api.example/member/info/share_success", new MethodCallBack(RequestInfo.class), activity, SharedPreferences.getInstance());
+    }
+
+    /** QQ、QQ空间的结果：提示之外，分享成功时告诉服务器 */
+    private class ShareUIListener extends BaseUIListener {
+        ShareUIListener() {
+            super(activity);
+        }
+
+        @Override
+        public void onComplete(Object response) {
+            super.onComplete(response);
+            shareSuccess();
+        }
+    }
+
     //QQ空间分享
     private void sharetoQzone() {
         // A new Tencent client is created for each share, using MyApplication.app_id.
@@ -213,9 +229,9 @@ public class UmengShare implements View.OnClickListener {
         // same key.
         list.add(share_strimg);
         params.putStringArrayList("imageUrl", list);
-        // The QQ results go to BaseUIListener, so umShareListener shows no toast for the QQ or
+        // The QQ results go to ShareUIListener, so umShareListener shows no toast for the QQ or
         // Qzone paths.
-        mTencent.shareToQzone(activity, params, new BaseUIListener(activity));
+        mTencent.shareToQzone(activity, params, new ShareUIListener());
     }
 
     //QQ分享
@@ -228,7 +244,7 @@ public class UmengShare implements View.OnClickListener {
         params.putString("targetUrl", share_url);
         params.putString("imageUrl", share_strimg);
         params.putString("appName", activity.getResources().getString(R.string.app_name));
-        mTencent.shareToQQ(activity, params, new BaseUIListener(activity));
+        mTencent.shareToQQ(activity, params, new ShareUIListener());
     }
 
     /**
@@ -253,9 +269,7 @@ public class UmengShare implements View.OnClickListener {
                 // than the exact text "true" shows msg as a toast.
                 String suc = homeBean.getString("success");
                 if (!suc.equals("true")) {
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
             } catch (Exception e) {
@@ -278,6 +292,7 @@ public class UmengShare implements View.OnClickListener {
         public void onResult(SHARE_MEDIA platform) {
             Log.d("plat", "platform" + platform);
             Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+            shareSuccess();
         }
 
         @Override

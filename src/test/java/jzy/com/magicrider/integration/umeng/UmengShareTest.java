@@ -16,6 +16,7 @@ import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.FriendRankActivity;
 import jzy.com.magicrider.common.BaseTitle;
 import jzy.com.magicrider.fragment.HomeSportFragmentTest;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,8 @@ public class UmengShareTest {
         Activity main = HomeSportFragmentTest.openSportTab();
         main.findViewById(R.id.msport_share).performClick();
         assertEquals("http://h5.rider.example/match/index/movement?member_id=1", UmengShare.getInstance().share_url);
+        share(R.id.share_half_transparent); // closed without sharing
+        main.findViewById(R.id.msport_share).performClick();
         PopupWindow panel = share(R.id.app_share_wx);
         Wait.until(() -> shares().size() == 1);
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
@@ -76,5 +79,18 @@ public class UmengShareTest {
         share(R.id.app_share_qq);
         Wait.until(() -> shares().size() == 2);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Wait.workersLeft(UmengShare.class);
+        assertEquals(2, shares().size());
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessageAfterASharesResult() {
+        Accounts.signIn("13800000001");
+        Activity main = HomeSportFragmentTest.openSportTab();
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        main.findViewById(R.id.msport_share).performClick();
+        share(R.id.app_share_wx);
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(UmengShare.class);
     }
 }
