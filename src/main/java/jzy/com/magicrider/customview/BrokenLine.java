@@ -239,8 +239,8 @@ public class BrokenLine extends View {
 		canvas.drawCircle(startX, startY, circlrWidth, circlePain);
 		canvas.drawCircle(stopX, stopY, circlrWidth, circlePain);
 
-		// A fourth value, data.get(3), is read here when data.get(2) exceeds 10.
-		if (data.get(2) >10) {
+		// With a fourth value (the five-argument setTwoLine), the second point is divided by data.get(3).
+		if (data.size() > 3) {
 			canvas.drawText(""+(data.get(0) / data.get(2)) ,startX,startY - 20, textPain);
 			canvas.drawText(""+(data.get(1) / data.get(3)) ,stopX,stopY - 20, textPain);
 		}else {
