@@ -104,7 +104,15 @@ public class RankAdapter extends BaseAdapter {
 
 
         // Row 0 is the current user. Rows 1 to 3 show list entries 0 to 2 with medal images. Later
-        // rows read the lists at index position.
+        // rows read the lists at index position - 1.
+        // A recycled view may come from row 0 or a medal row: put back what those rows change.
+        viewholder.textxiaohao.setVisibility(View.VISIBLE);
+        viewholder.texttime.setVisibility(View.VISIBLE);
+        viewholder.textdi.setTextColor(Color.parseColor("#333333"));
+        viewholder.textming.setTextColor(Color.parseColor("#333333"));
+        viewholder.textnumber.setTextColor(Color.parseColor("#333333"));
+        viewholder.textnumber.setVisibility(View.VISIBLE);
+        viewholder.imagenumber.setVisibility(View.GONE);
         switch (position)
         {
             case 0:
@@ -158,13 +166,13 @@ public class RankAdapter extends BaseAdapter {
                 viewholder.textxiaohao.setText("消耗"+String.valueOf(acalorlilist.get(2))+"千卡");
                 break;
             default:
-                ImageManager.getInstance().loadCircleImage(acontext,aavatarlist.get(position).toString(),viewholder.imagehead);
-                viewholder.textname.setText(anicknamelist.get(position).toString());
-                viewholder.textfar.setText("距离"+amilelist.get(position).toString()+"公里");
-                viewholder.texttime.setText("时长"+String.valueOf(aconsumlist.get(position))+ "分钟");
-                viewholder.textxiaohao.setText("消耗"+String.valueOf(acalorlilist.get(position))+"千卡");
-                // The rank number comes from the sorted list at the same position.
-                viewholder.textming.setText(String.valueOf(asortlist.get(position)));
+                ImageManager.getInstance().loadCircleImage(acontext,aavatarlist.get(position - 1).toString(),viewholder.imagehead);
+                viewholder.textname.setText(anicknamelist.get(position - 1).toString());
+                viewholder.textfar.setText("距离"+amilelist.get(position - 1).toString()+"公里");
+                viewholder.texttime.setText("时长"+String.valueOf(aconsumlist.get(position - 1))+ "分钟");
+                viewholder.textxiaohao.setText("消耗"+String.valueOf(acalorlilist.get(position - 1))+"千卡");
+                // The rank number comes from the sorted list at the same entry.
+                viewholder.textnumber.setText(String.valueOf(asortlist.get(position - 1)));
 
                 break;
         }

@@ -10,10 +10,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
+import jzy.com.magicrider.adapter.RankAdapter;
 import jzy.com.magicrider.fragment.HomeSportFragmentTest;
 import jzy.com.magicrider.utils.SharedPreferences;
 
@@ -88,5 +92,19 @@ public class FriendRankActivityTest {
         rank.findViewById(R.id.rank_week).performClick();
         Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         Wait.workersLeft(FriendRankActivity.class);
+    }
+
+    @Test
+    public void rankRowsAfterTheMedalsShowTheNextRiderAndItsRank() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RankAdapter adapter = new RankAdapter(activity, Arrays.asList("", "", "", "", ""), Arrays.asList("a", "b", "c", "d", "e"),
+                Arrays.asList(9, 8, 7, 6, 5), Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1f, 1f, 1f, 1f, 1f),
+                Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1, 2, 3, 4, 5),
+                Arrays.asList(0, 0, 0, 0, 0), new ArrayList<Object>());
+        View row = adapter.getView(4, adapter.getView(1, null, null), null); // row 4 in a medal row's view
+        assertEquals("d", text(row, R.id.item1name));
+        assertEquals("4", text(row, R.id.mingtext));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mingtext).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.imageitem).getVisibility());
     }
 }
