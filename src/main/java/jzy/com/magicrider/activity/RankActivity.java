@@ -142,7 +142,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
             case 0:
                 dayrankimg.setImageResource(R.mipmap.rank_choiced);
                 dayranktext.setTextColor(Color.BLACK);
-                if(dayfragment==null){
+                if(!dayfragment.isAdded()){
                     dayfragment=new DayRankFragment();
                     transaction.add(R.id.dayrank,dayfragment);
                 }else {
@@ -156,7 +156,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
             case 1:
                 weekrankimg.setImageResource(R.mipmap.rank_choiced);
                 weekranktext.setTextColor(Color.BLACK);
-                if(weekrankfragment==null){
+                if(!weekrankfragment.isAdded()){
                     weekrankfragment=new WeekRankFragment();
                     transaction.add(R.id.weekrank,weekrankfragment);
                 }else{
@@ -204,7 +204,17 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             switch (err_code) {
                 case 0:
-
+                    // A reload replaces the rows and the member's own entry.
+                    avatarlist.clear();
+                    nicknamelist.clear();
+                    milelist.clear();
+                    consumlist.clear();
+                    averagelist.clear();
+                    calorlilist.clear();
+                    heartratelist.clear();
+                    sortlist.clear();
+                    ismelist.clear();
+                    melist.clear();
                     JSONArray array = JSON.parseArray(databean.getString("data").toString());
                     for (int j = 0; j < array.size(); j++) {
                         avatarlist.add(array.getJSONObject(j).getString("avatar"));

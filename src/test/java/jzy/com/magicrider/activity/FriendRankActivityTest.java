@@ -107,4 +107,17 @@ public class FriendRankActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.mingtext).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imageitem).getVisibility());
     }
+
+    @Test
+    public void theRankScreensTabsAddTheirPagesOnceAndShowTheChosenOne() {
+        Accounts.signIn("13800000001");
+        // Refused, so no day rows: RankActivity reads per-rider fields that friend_sort does not send.
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        rank.findViewById(R.id.weekrank).performClick();
+        rank.findViewById(R.id.dayrank).performClick();
+        Wait.until(() -> rank.getFragmentManager().getFragments().size() == 2);
+        assertTrue(rank.getFragmentManager().getFragments().get(0).isVisible());
+        assertTrue(rank.getFragmentManager().getFragments().get(1).isHidden());
+    }
 }
