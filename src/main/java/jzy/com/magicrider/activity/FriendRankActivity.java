@@ -71,7 +71,7 @@ public class FriendRankActivity extends BaseActivity{
                 binding.rankDayLine.setVisibility(View.VISIBLE);
                 binding.rankWeekText.setTextColor(getResources().getColor(R.color.gray));
                 binding.rankWeekLine.setVisibility(View.INVISIBLE);
-                if(activityFriendRankDayAdapter !=null ){
+                if(activityFriendRankDayAdapter !=null && activityFriendRankDayBean.getData() != null){
                     activityFriendRankDayBean.getData().clear();
                     activityFriendRankDayAdapter.data.clear();
                 }
@@ -90,7 +90,7 @@ public class FriendRankActivity extends BaseActivity{
                 binding.rankDayText.setTextColor(getResources().getColor(R.color.gray));
                 binding.rankDayLine.setVisibility(View.INVISIBLE);
                 type = "1";
-                if(activityFriendRankWeekAdapter !=null ){
+                if(activityFriendRankWeekAdapter !=null && activityFriendRankWeekBean.getData() != null){
                     activityFriendRankWeekBean.getData().clear();
                     activityFriendRankWeekAdapter.data.clear();
                 }
@@ -227,7 +227,9 @@ public class FriendRankActivity extends BaseActivity{
 
                 if(type.equals("0")){
                     activityFriendRankDayBean = com.alibaba.fastjson.JSONObject.parseObject(body, ActivityFriendRankDayBean.class);
-                    Log.e("排行大小004",""+activityFriendRankDayBean.getData().size());
+                    if (activityFriendRankDayBean.getData() != null) {
+                        Log.e("排行大小004",""+activityFriendRankDayBean.getData().size());
+                    }
                 }
 
                 if(type.equals("1")){

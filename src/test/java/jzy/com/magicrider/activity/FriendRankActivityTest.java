@@ -85,12 +85,18 @@ public class FriendRankActivityTest {
     }
 
     @Test
-    public void anOldSignInGetsTheServersMessageOnTheWeekTab() {
+    public void anOldSignInGetsTheServersMessageOnEitherTab() {
         Accounts.signIn("13800000001");
-        SharedPreferences.getInstance().putString("token", "an-old-token");
         FriendRankActivity rank = Robolectric.buildActivity(FriendRankActivity.class).setup().get();
+        ListView list = rank.findViewById(R.id.rank_list);
+        Wait.until(() -> list.getAdapter() != null);
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        rank.findViewById(R.id.rank_day).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 1 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        rank.findViewById(R.id.rank_day).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 2);
         rank.findViewById(R.id.rank_week).performClick();
-        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> ShadowToast.shownToastCount() == 3);
         Wait.workersLeft(FriendRankActivity.class);
     }
 
