@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,6 +24,7 @@ import jzy.com.magicrider.integration.umeng.UmengShare;
 import jzy.com.magicrider.model.ActivityFriendRankDayBean;
 import jzy.com.magicrider.model.ActivityFriendRankWeekBean;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,7 +71,7 @@ public class FriendRankActivity extends BaseActivity{
                 binding.rankDayLine.setVisibility(View.VISIBLE);
                 binding.rankWeekText.setTextColor(getResources().getColor(R.color.gray));
                 binding.rankWeekLine.setVisibility(View.INVISIBLE);
-                if(activityFriendRankDayAdapter !=null ){
+                if(activityFriendRankDayAdapter !=null && activityFriendRankDayBean.getData() != null){
                     activityFriendRankDayBean.getData().clear();
                     activityFriendRankDayAdapter.data.clear();
                 }
@@ -90,7 +90,7 @@ public class FriendRankActivity extends BaseActivity{
                 binding.rankDayText.setTextColor(getResources().getColor(R.color.gray));
                 binding.rankDayLine.setVisibility(View.INVISIBLE);
                 type = "1";
-                if(activityFriendRankWeekAdapter !=null ){
+                if(activityFriendRankWeekAdapter !=null && activityFriendRankWeekBean.getData() != null){
                     activityFriendRankWeekBean.getData().clear();
                     activityFriendRankWeekAdapter.data.clear();
                 }
@@ -227,7 +227,9 @@ public class FriendRankActivity extends BaseActivity{
 
                 if(type.equals("0")){
                     activityFriendRankDayBean = com.alibaba.fastjson.JSONObject.parseObject(body, ActivityFriendRankDayBean.class);
-                    Log.e("排行大小004",""+activityFriendRankDayBean.getData().size());
+                    if (activityFriendRankDayBean.getData() != null) {
+                        Log.e("排行大小004",""+activityFriendRankDayBean.getData().size());
+                    }
                 }
 
                 if(type.equals("1")){
@@ -237,9 +239,7 @@ public class FriendRankActivity extends BaseActivity{
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));
 
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
                 }
 

@@ -10,17 +10,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
+import jzy.com.magicrider.adapter.RankAdapter;
 import jzy.com.magicrider.fragment.HomeSportFragmentTest;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -76,5 +82,48 @@ public class FriendRankActivityTest {
         rank.findViewById(R.id.rank_week).performClick();
         Wait.until(() -> text(me, R.id.sort).equals("第2名"));
         assertTrue(rows(list).startsWith("单车少年 57;骑手小王 54.5;"));
+    }
+
+    @Test
+    public void anOldSignInGetsTheServersMessageOnEitherTab() {
+        Accounts.signIn("13800000001");
+        FriendRankActivity rank = Robolectric.buildActivity(FriendRankActivity.class).setup().get();
+        ListView list = rank.findViewById(R.id.rank_list);
+        Wait.until(() -> list.getAdapter() != null);
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        rank.findViewById(R.id.rank_day).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 1 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        rank.findViewById(R.id.rank_day).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 2);
+        rank.findViewById(R.id.rank_week).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 3);
+        Wait.workersLeft(FriendRankActivity.class);
+    }
+
+    @Test
+    public void rankRowsAfterTheMedalsShowTheNextRiderAndItsRank() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RankAdapter adapter = new RankAdapter(activity, Arrays.asList("", "", "", "", ""), Arrays.asList("a", "b", "c", "d", "e"),
+                Arrays.asList(9, 8, 7, 6, 5), Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1f, 1f, 1f, 1f, 1f),
+                Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1f, 1f, 1f, 1f, 1f), Arrays.asList(1, 2, 3, 4, 5),
+                Arrays.asList(0, 0, 0, 0, 0), new ArrayList<Object>());
+        View row = adapter.getView(4, adapter.getView(1, null, null), null); // row 4 in a medal row's view
+        assertEquals("d", text(row, R.id.item1name));
+        assertEquals("4", text(row, R.id.mingtext));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mingtext).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.imageitem).getVisibility());
+    }
+
+    @Test
+    public void theRankScreensTabsAddTheirPagesOnceAndShowTheChosenOne() {
+        Accounts.signIn("13800000001");
+        // Refused, so no day rows: RankActivity reads per-rider fields that friend_sort does not send.
+        SharedPreferences.getInstance().putString("token", "an-old-token");
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        rank.findViewById(R.id.weekrank).performClick();
+        rank.findViewById(R.id.dayrank).performClick();
+        Wait.until(() -> rank.getFragmentManager().getFragments().size() == 2);
+        assertTrue(rank.getFragmentManager().getFragments().get(0).isVisible());
+        assertTrue(rank.getFragmentManager().getFragments().get(1).isHidden());
     }
 }
