@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -120,14 +119,16 @@ public class A_EquipDatail extends BaseActivity {
                 dialog_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int i = Integer.parseInt(editText.getText().toString());
+                        // An empty field counts as 0, so plus makes it 1.
+                        int i = TextUtils.isEmpty(editText.getText()) ? 0 : Integer.parseInt(editText.getText().toString());
                         editText.setText(i + 1 + "");
                     }
                 });
                 dialog_Resutract.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int i = Integer.parseInt(editText.getText().toString());
+                        // An empty field counts as 1, the least there may be.
+                        int i = TextUtils.isEmpty(editText.getText()) ? 1 : Integer.parseInt(editText.getText().toString());
                         if (i == 1) {
                             ToastUtils.showToast(A_EquipDatail.this, "商品数量不能少于1");
                         } else editText.setText(i - 1 + "");
@@ -138,7 +139,7 @@ public class A_EquipDatail extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (color_id != -1 && size_id != -1) {
-                            if (Integer.parseInt(editText.getText().toString()) > 0) {
+                            if (!TextUtils.isEmpty(editText.getText()) && Integer.parseInt(editText.getText().toString()) > 0) {
                                 good_num = Integer.parseInt(editText.getText().toString());
                                 Intent intent = new Intent(A_EquipDatail.this, A_CommitOrder.class);
                                 if (isEntity) {
@@ -305,26 +306,30 @@ public class A_EquipDatail extends BaseActivity {
 
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(str);
                 detail = com.alibaba.fastjson.JSONObject.parseObject(str, M_EquipDetail.class);
-                if (detail.getData().getPayType() != null && detail.getData().getPayType().size() > 0) {
+                if (detail.getData() != null && detail.getData().getPayType() != null && detail.getData().getPayType().size() > 0) {
                     //默认第一个
                     payWay = detail.getData().getPayType().get(0).getWay();
                     payName = detail.getData().getPayType().get(0).getName();
 
-                    int sotck = Integer.parseInt(detail.getData().getStock());
-                    if (sotck <= 0) {
-                        binding.buy.setText("暂时没有库存");
-                        binding.buy.setEnabled(false);
-                    } else {
-                        binding.buy.setText("立即购买");
-                        binding.buy.setEnabled(true);
-                    }
+                    final int sotck = Integer.parseInt(detail.getData().getStock());
+                    // The button is a view, so it is set on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (sotck <= 0) {
+                                binding.buy.setText("暂时没有库存");
+                                binding.buy.setEnabled(false);
+                            } else {
+                                binding.buy.setText("立即购买");
+                                binding.buy.setEnabled(true);
+                            }
+                        }
+                    });
 
                 }
                 if (!object.getString("success").equals("true")) {
                     closedialog();
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), object.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), object.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
 

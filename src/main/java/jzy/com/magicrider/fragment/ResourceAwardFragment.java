@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -165,11 +164,11 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), A_EquipDatail.class);
-                // Position indexes award data directly, with no offset. The detail screen is
-                // opened with type 2.
-                intent.putExtra("id", award.getData().get(position).getId());
+                // Position indexes the rows shown (every page loaded since page 1), with no
+                // offset. The detail screen is opened with type 2.
+                intent.putExtra("id", adapter_award.data.get(position).getId());
                 intent.putExtra("type", 2);
-                intent.putExtra("equipment", award.getData().get(position).getEquipment());
+                intent.putExtra("equipment", adapter_award.data.get(position).getEquipment());
                 startActivity(intent);
             }
         });
@@ -210,13 +209,15 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                 if (award.getData().size() > 0) {
                     page++;
                     // With 3 total pages, pages 2 and 3 are requested in turn. Page 4 passes the
-                    // total, so it steps back to 3 and page 3 is requested again.
+                    // total, so it steps back to 3 and nothing is requested.
                     // Nothing happens while award is null, unsuccessful or empty.
                     if (page > award.getTotalPages()) {
                         ToastUtils.showToast(getActivity(), "没有更多的数据了");
                         --page;
+                        refreshView.onRefreshComplete();
+                    } else {
+                        loadAward();
                     }
-                    loadAward();
                 }
             }
         }
@@ -251,8 +252,13 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                             adapter_award = new Adapter_Award(ResourceAwardFragment.this.getActivity(), award.getData());
                             binding.gridview1.setAdapter(adapter_award);
                         } else {
-                            // Replaced by the latest page, not appended.
-                            adapter_award.data = award.getData();
+                            // Page 1 (a refresh or a new filter) replaces the rows; a later page
+                            // is appended.
+                            if (page == 1) {
+                                adapter_award.data = award.getData();
+                            } else {
+                                adapter_award.data.addAll(award.getData());
+                            }
                             adapter_award.notifyDataSetChanged();
                         }
                     }
@@ -301,11 +307,9 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                     }
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(),
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),
                                 homeBean.getString("msg"),
-                                Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                                Toast.LENGTH_LONG);
                     }
                 }
             } catch (Exception e) {

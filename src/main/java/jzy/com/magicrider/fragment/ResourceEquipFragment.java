@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -143,11 +142,10 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(), A_EquipDatail.class);
-                // Position i indexes the latest equipMarket list. The adapter shows that same list
-                // after each reply.
-                intent.putExtra("id",equipMarket.getData().get(i).getId());
+                // Position i indexes the rows the adapter shows: every page loaded since page 1.
+                intent.putExtra("id",adapter_equip.data.get(i).getId());
                 intent.putExtra("type",1);
-                intent.putExtra("equipment",equipMarket.getData().get(i).getEquipment());
+                intent.putExtra("equipment",adapter_equip.data.get(i).getEquipment());
                 startActivity(intent);
             }
         });
@@ -189,13 +187,14 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
         if (null != equipMarket && equipMarket.isSuccess() && equipMarket.getData().size() > 0) {
             page++;
             // With getTotalPages() 3, moving from page 3 to 4 triggers the toast, and page drops
-            // back to 3.
+            // back to 3 with no request, so the rows shown stay as they are.
             if(page>equipMarket.getTotalPages()){
                 ToastUtils.showToast(getActivity(), "没有更多的数据了");
                 page --;
+                refreshView.onRefreshComplete();
+            } else {
+                loadGood();
             }
-            // This runs even when the limit was hit, so the current page is requested again.
-            loadGood();
         }
     }
     /**
@@ -292,9 +291,7 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
                     configGetList = com.alibaba.fastjson.JSONObject.parseObject(responseData, M_CONFIGTAGLIST.class);
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 }
             } catch (Exception e) {
@@ -327,8 +324,12 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
                     adapter_equip = new Adapter_Equip(getActivity(), equipMarket.getData());
                     binding.pullRefreshGrid.setAdapter(adapter_equip);
                 }else{
-                    // The rows are replaced, not appended, so the grid holds only the latest page.
-                    adapter_equip.data = equipMarket.getData();
+                    // Page 1 (a refresh or a new filter) replaces the rows; a later page is appended.
+                    if (page == 1) {
+                        adapter_equip.data = equipMarket.getData();
+                    } else {
+                        adapter_equip.data.addAll(equipMarket.getData());
+                    }
                     adapter_equip.notifyDataSetChanged();
                 }
             }
@@ -344,13 +345,11 @@ public class ResourceEquipFragment extends BaseFragment implements PullToRefresh
                 } else {
                     com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(responseData);
                     LogUtils.e(TAG, responseData);
-                    // Overwritten by each reply. Item clicks and pull-up paging read it.
+                    // Overwritten by each reply. Pull-up paging reads it.
                     equipMarket = JSON.parseObject(responseData, M_EquipMarket.class);
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 }
             } catch (Exception e) {

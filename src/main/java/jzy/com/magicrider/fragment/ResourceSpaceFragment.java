@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -34,6 +33,7 @@ import jzy.com.magicrider.http.callback.DialogCallback;
 import jzy.com.magicrider.model.M_EquipMarket;
 import jzy.com.magicrider.model.M_ExchangeAward;
 import jzy.com.magicrider.utils.LazyRequest;
+import jzy.com.magicrider.utils.ToastUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -234,9 +234,7 @@ public class ResourceSpaceFragment extends BaseFragment {
                     }
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
-                        Looper.prepare();
-                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 }
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.A_CommitOrder;
 import jzy.com.magicrider.activity.A_EquipDatail;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,10 @@ public class EquipDetailTest {
         assertEquals("请选择规格和颜色", ShadowToast.getTextOfLatestToast());
         Rider.tapRow((GridView) popup.findViewById(R.id.gridview2), 0);
         EditText quantity = popup.findViewById(R.id.edittext);
+        quantity.setText("");
+        popup.findViewById(R.id.sure).performClick();
+        assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.add).performClick();
         popup.findViewById(R.id.subtract).performClick();
         assertEquals("商品数量不能少于1", ShadowToast.getTextOfLatestToast());
         assertEquals("1", quantity.getText().toString());
@@ -117,5 +122,16 @@ public class EquipDetailTest {
         assertEquals(1, order.getIntExtra("payway", -1));
         assertTrue(order.getBooleanExtra("isEntity", false));
         assertEquals(1, order.getIntExtra("equipment", -1));
+    }
+
+    @Test
+    public void aSessionEndedElsewhereShowsTheServersMessage() {
+        // Signed in on another phone since: the server no longer takes this token.
+        SharedPreferences.getInstance().putString("token", "stale");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), A_EquipDatail.class)
+                .putExtra("id", 3).putExtra("type", 1).putExtra("equipment", 1);
+        Robolectric.buildActivity(A_EquipDatail.class, intent).setup();
+        Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(A_EquipDatail.class);
     }
 }

@@ -22,8 +22,12 @@ import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.activity.A_EquipDatail;
 import jzy.com.magicrider.activity.MainActivity;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshGridView;
+import jzy.com.magicrider.fragment.ResourceAwardFragment;
+import jzy.com.magicrider.fragment.ResourceEquipFragment;
+import jzy.com.magicrider.fragment.ResourceSpaceFragment;
 import jzy.com.magicrider.model.M_EquipMarket;
 import jzy.com.magicrider.model.M_ExchangeAward;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,8 +104,8 @@ public class ResourceSpaceTest {
     public void thePrizeListFiltersSortsPagesAndOpensAPrize() {
         GridView grid = openList(R.id.resource_award_ll, "ResourceAwardFragment");
         Rider.pull((PullToRefreshGridView) grid.getParent().getParent(), true);
-        Wait.until(() -> grid.getCount() == 2);
-        assertEquals(List.of("音乐会员月卡", "骑行手套"), names(grid));
+        Wait.until(() -> grid.getCount() == 12);
+        assertEquals(List.of("音乐会员月卡", "骑行手套"), names(grid).subList(10, 12));
 
         ViewGroup menu = fragment("ResourceAwardFragment").getView().findViewById(R.id.menu);
         Rider.choose(menu, 0, "兑换券");
@@ -118,8 +122,9 @@ public class ResourceSpaceTest {
     public void theEquipmentMarketFiltersByTypeAndUseSortsPagesAndOpensOne() {
         GridView grid = openList(R.id.resource_equip_ll, "ResourceEquipFragment");
         Rider.pull((PullToRefreshGridView) grid.getParent().getParent(), true);
-        Wait.until(() -> grid.getCount() == 2);
-        assertEquals(List.of("云朵坐垫", "雷霆踏板"), names(grid));
+        Wait.until(() -> grid.getCount() == 12);
+        assertEquals(List.of("云朵坐垫", "雷霆踏板"), names(grid).subList(10, 12));
+        assertEquals(12, opened(grid, 11).getIntExtra("id", -1));
         Rider.pull((PullToRefreshGridView) grid.getParent().getParent(), true);
         Wait.until(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -137,5 +142,28 @@ public class ResourceSpaceTest {
         assertEquals(5, detail.getIntExtra("id", -1));
         assertEquals(1, detail.getIntExtra("type", -1));
         assertEquals(2, detail.getIntExtra("equipment", -1));
+    }
+
+    /** Waits for the next toast, the server's refusal, and for no worker to be left in owner. */
+    private static void refused(int toasts, Class<?> owner) {
+        Wait.until(() -> ShadowToast.shownToastCount() >= toasts && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(owner);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereShowsTheServersMessageOnEveryList() {
+        GridView equip = (GridView) fragment("ResourceSpaceFragment").getView().findViewById(R.id.gridview1);
+        GridView award = (GridView) fragment("ResourceSpaceFragment").getView().findViewById(R.id.gridview2);
+        Wait.until(() -> award.getAdapter() != null && equip.getAdapter() != null);
+        // Signed in on another phone since: the server no longer takes this token.
+        SharedPreferences.getInstance().putString("token", "stale");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_resource).performClick();
+        refused(2, ResourceSpaceFragment.class);
+        fragment("ResourceSpaceFragment").getView().findViewById(R.id.resource_equip_ll).performClick();
+        refused(4, ResourceEquipFragment.class);
+        fragment("ResourceEquipFragment").getView().findViewById(R.id.bt_left).performClick();
+        fragment("ResourceSpaceFragment").getView().findViewById(R.id.resource_award_ll).performClick();
+        refused(6, ResourceAwardFragment.class);
     }
 }
