@@ -2,7 +2,6 @@ package jzy.com.magicrider.activity;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -132,6 +131,15 @@ public class GameEquipmentActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.setFocusable(true);//获取焦点，否则无法点击
         popupWindow.setTouchable(true);//是否响应事件
+        //点外面或返回键关掉时背景也不虚化
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1.0f;
+                getWindow().setAttributes(lp);
+            }
+        });
 
         popupWindow.showAsDropDown(v);
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -200,7 +208,7 @@ public class GameEquipmentActivity extends BaseActivity {
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             if (url.equals("https://api.app.example/member/equipment/get_class_list")) {
-                 if (equipmentTypeBean.isSuccess() && equipmentTypeBean.getData().size() > 1) {
+                 if (equipmentTypeBean != null && equipmentTypeBean.isSuccess() && equipmentTypeBean.getData().size() > 0) {
 
                      if (myAdapter_equipmenttype == null) {
                          myAdapter_equipmenttype = new Adapter_EquipmentType(GameEquipmentActivity.this, equipmentTypeBean.getData());
@@ -213,7 +221,7 @@ public class GameEquipmentActivity extends BaseActivity {
             }
 
             if (url.equals("https://api.app.example/member/equipment/get_list")) {
-                 if (equipmentListBean.isSuccess() && equipmentListBean.getData().size() > 1) {
+                 if (equipmentListBean != null && equipmentListBean.isSuccess() && equipmentListBean.getData().size() > 0) {
 
                      if (myAdapter_equipmentlist == null) {
                          myAdapter_equipmentlist = new Adapter_EquipmentList(GameEquipmentActivity.this, equipmentListBean.getData());
@@ -253,10 +261,7 @@ public class GameEquipmentActivity extends BaseActivity {
                 } else {
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));
-
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
 
                 }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -150,6 +149,8 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
+        // The popup starts again from the first page, which replaces the rows it showed last.
+        page = 1;
         getDataType();
         listView.setAdapter(myAdapter_equipmenttype);
         popupWindow = new PopupWindow(contentView,
@@ -160,6 +161,15 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
+        // The back key dismisses it too; the screen is undimmed however it closes.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = getWindow().getAttributes();
+                params.alpha = 1f;
+                getWindow().setAttributes(params);
+            }
+        });
         // 显示PopupWindow，停靠在右侧
         popupWindow.showAtLocation(view, Gravity.RIGHT, 0, 0);
         TextView dangqian = (TextView) contentView.findViewById(R.id.dangqian);
@@ -190,7 +200,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_select);
                 iv.setVisibility(View.VISIBLE);
                 GameEquipmentSecondActivity.this.view = view;
-                String id=equipmentTypeBean.getData().get(position-1).getId();
+                String id=myAdapter_equipmenttype.list.get(position-1).getId();
                 showFragmentNoHaved(id);
                 GameEquipmentSecondActivity.this.popupWindow.dismiss();
                 WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -247,7 +257,12 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
                         myAdapter_equipmenttype = new Adapter_EquipmentType(GameEquipmentSecondActivity.this, equipmentTypeBean.getData());
                         listView.setAdapter(myAdapter_equipmenttype);
                     } else {
-                        myAdapter_equipmenttype.list = equipmentTypeBean.getData();
+                        // Page 1 (a pull-down) replaces the rows; a later page is appended.
+                        if (page == 1) {
+                            myAdapter_equipmenttype.list = equipmentTypeBean.getData();
+                        } else {
+                            myAdapter_equipmenttype.list.addAll(equipmentTypeBean.getData());
+                        }
                         myAdapter_equipmenttype.notifyDataSetChanged();
                     }
                 }
@@ -266,15 +281,13 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(responseData);
                 Log.e("网络请求错误信息(装备分类列表)", "" + homeBean.getString("msg"));
                 equipmentTypeBean = com.alibaba.fastjson.JSONObject.parseObject(responseData, EquipmentTypeBean.class);
-                Log.e("数据哦",""+equipmentTypeBean.getData().size());
+                Log.e("数据哦",""+(equipmentTypeBean.getData() == null ? 0 : equipmentTypeBean.getData().size()));
                 if (homeBean.getString("success").equals("true")) {
                     url.equals("https://hxapi.example/member/equipment/get_class_list");
                 } else {
                     closedialog();
                     Log.e("登录失败", homeBean.getString("msg"));
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -289,8 +302,10 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (myAdapter_equipmenttype != null) {
             myAdapter_equipmenttype.list.clear();
-            //移除当前页面数据，刷新。
-            equipmentTypeBean.getData().clear();
+            //移除当前页面数据，刷新。(a failed reply has no data to clear)
+            if (equipmentTypeBean.getData() != null) {
+                equipmentTypeBean.getData().clear();
+            }
             myAdapter_equipmenttype.notifyDataSetInvalidated();
         }
         page = 1;
@@ -301,7 +316,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
-        if (Integer.parseInt(equipmentTypeBean.getTotalPages()) >= page) {
+        if (equipmentTypeBean != null && equipmentTypeBean.isSuccess() && Integer.parseInt(equipmentTypeBean.getTotalPages()) >= page) {
             getDataType();
         } else {
             page--;

@@ -6,8 +6,10 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -43,12 +45,15 @@ public class GameHomeActivity extends BaseActivity{
     private List<String>namelist;
     private List<String>desclist;
     private ImageView choiced;
+    private GameHomeAdapter adapter;
     @Override
     void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.game_home);
         BaseTitle.setTitle(this, true, "游戏装备", true, false);
         BaseTitle.ivRight.setImageResource(R.mipmap.game_more);
         listView = new PullToRefreshListView(this);
+        // Below the title bar, above the choice mark, filling the rest of the screen.
+        ((ViewGroup) binding.getRoot()).addView(listView, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         choiced=(ImageView)findViewById(R.id.choiced);
         idlist=new ArrayList<>();
         equipmentidlist=new ArrayList<>();
@@ -58,7 +63,7 @@ public class GameHomeActivity extends BaseActivity{
         namelist=new ArrayList<>();
         desclist=new ArrayList<>();
         toJson();
-        GameHomeAdapter adapter=new GameHomeAdapter(GameHomeActivity.this,idlist,picturelist,adddatelist,namelist,desclist);
+        adapter=new GameHomeAdapter(GameHomeActivity.this,idlist,picturelist,adddatelist,namelist,desclist);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -111,6 +116,7 @@ public class GameHomeActivity extends BaseActivity{
                         desclist.add(jsonchildobject.getString("desc"));
 
                     }
+                    adapter.notifyDataSetChanged();
 
                     break;
             }

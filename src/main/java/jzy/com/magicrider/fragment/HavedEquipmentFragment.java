@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -102,12 +101,12 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced first and requested only while the total is greater than it. For
-        // example, total "5" and page 1 → 2 requests page 2. Otherwise the page is rolled back and
-        // message 1 stops the refresh indicator.
+        // The page is advanced first and requested only while the total is at least it. For
+        // example, total "2" and page 1 → 2 requests page 2. Otherwise (or while no list has
+        // arrived) the page is rolled back and message 1 stops the refresh indicator.
         page++;
         // totalPages arrives as a string and is parsed here.
-        if (Integer.parseInt(equipmentListBean.getTotalPages()) > page) {
+        if (equipmentListBean != null && Integer.parseInt(equipmentListBean.getTotalPages()) >= page) {
             getDataUsed();
         } else {
             page--;
@@ -125,8 +124,8 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
         @Override
         public void onResponse(boolean isSuccess, T data, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
-            if (url.equals("https://api.example/member/equipment/get_list")) {
-               // The adapter's list is replaced by the page just fetched, not appended to.
+            // data is null for an empty or failed reply, which leaves the list as it is.
+            if (url.equals("https://api.example/member/equipment/get_list") && data != null) {
                if (equipmentListBean.isSuccess() && equipmentListBean.getData().size() > 0) {
                    listView.setVisibility(View.VISIBLE);
                    ll_have_no_buy.setVisibility(View.INVISIBLE);
@@ -134,7 +133,12 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
                        myAdapter_equipmentlist = new Adapter_EquipmentList(HavedEquipmentFragment.this.getActivity(), equipmentListBean.getData());
                        listView.setAdapter(myAdapter_equipmentlist);
                    } else {
-                       myAdapter_equipmentlist.list = equipmentListBean.getData();
+                       // Page 1 (a pull-down) replaces the rows; a later page is appended.
+                       if (page == 1) {
+                           myAdapter_equipmentlist.list = equipmentListBean.getData();
+                       } else {
+                           myAdapter_equipmentlist.list.addAll(equipmentListBean.getData());
+                       }
                        myAdapter_equipmentlist.notifyDataSetChanged();
                    }
                } else {
@@ -158,8 +162,7 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
                 com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(responseData);
 
                 Log.e("网络请求错误信息(已经拥有装备)" , "" + homeBean.getString("msg"));
-                // On failure, equipmentListBean keeps its previous value, which onResponse then
-                // reads.
+                // On failure, equipmentListBean keeps its previous value, and null is returned.
                 if (homeBean.getString("success").equals("true")) {
                     if (url.equals("https://api.example/member/equipment/get_list")) {
                         equipmentListBean = com.alibaba.fastjson.JSONObject.parseObject(responseData, EquipmentListBean.class);
@@ -168,9 +171,8 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
                     closedialog();
 
                     Log.e("登录失败",homeBean.getString("msg"));
-                    Looper.prepare();
-                    Toast.makeText(HavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    ToastUtils.showOnMainThread(HavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
+                    return null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package jzy.com.magicrider.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -97,9 +96,9 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Position counts one leading row ahead of the data, so the first data row is
+                    // Position counts one leading row ahead of the rows shown, so the first row is
                     // position 1 and maps to index 0.
-                    equipment_id = equipmentListBean.getData().get(position-1).getEquipment_id();
+                    equipment_id = myAdapter_equipmentlist.list.get(position-1).getEquipment_id();
                 // FontView is the row tapped last. Its check mark is hidden so only one row shows
                 // as chosen.
                 if (FontView!=null){
@@ -177,10 +176,10 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
         // getTotalPages() is a string and must parse as an int. A request goes out only while the
-        // incremented page stays below that total; otherwise page is put back. With a total of
-        // "3": page 1 becomes 2 and is requested; page 2 becomes 3, nothing is requested, and page
-        // returns to 2.
-        if (Integer.parseInt(equipmentListBean.getTotalPages()) > page) {//page  是当前页   比较与总页数是否相等  等于是没有数据
+        // incremented page is at most that total (and a list has arrived); otherwise page is put
+        // back. With a total of "3": pages 2 and 3 are requested in turn; page 3 becomes 4,
+        // nothing is requested, and page returns to 3.
+        if (equipmentListBean != null && Integer.parseInt(equipmentListBean.getTotalPages()) >= page) {//page  是当前页   比较与总页数  大于总页数是没有数据
             getDataNoUsed(id);
         } else {
             page--;
@@ -198,16 +197,20 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
             // parseNetworkResponse runs first and fills equipmentListBean; this reads its result.
-            // An empty list leaves the adapter as it was.
-            if (equipmentListBean.isSuccess()) {
+            // An empty list, or an empty or failed reply (t is null then), leaves the adapter as
+            // it was.
+            if (t != null && equipmentListBean.isSuccess()) {
                 if (equipmentListBean.getData().size() > 0) {
                     if (myAdapter_equipmentlist == null) {
                         myAdapter_equipmentlist = new Adapter_EquipmentList(NoHavedEquipmentFragment.this.getActivity(), equipmentListBean.getData());
                         listView.setAdapter(myAdapter_equipmentlist);
                     } else {
-                        // The adapter's list is replaced by the latest page's data, not appended
-                        // to.
-                        myAdapter_equipmentlist.list = equipmentListBean.getData();
+                        // Page 1 (a pull-down) replaces the rows; a later page is appended.
+                        if (page == 1) {
+                            myAdapter_equipmentlist.list = equipmentListBean.getData();
+                        } else {
+                            myAdapter_equipmentlist.list.addAll(equipmentListBean.getData());
+                        }
                         myAdapter_equipmentlist.notifyDataSetChanged();
                     }
                 }
@@ -242,9 +245,8 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
                     } else {
                         closedialog();
                         Log.e("登录失败", homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(NoHavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(NoHavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
+                        return null;
                     }
                 }
             } catch (IOException e) {
@@ -280,9 +282,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
                     if (!homeBean.getString("success").equals("true")) {
                         closedialog();
                         Log.e("登录失败", homeBean.getString("msg"));
-                        Looper.prepare();
-                        Toast.makeText(NoHavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        ToastUtils.showOnMainThread(NoHavedEquipmentFragment.this.getContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                     }
                 }
             } catch (IOException e) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ import jzy.com.magicrider.fragment.HavedEquipmentFragment;
 import jzy.com.magicrider.fragment.NoHavedEquipmentFragment;
 import jzy.com.magicrider.model.EquipmentListBean;
 import jzy.com.magicrider.model.EquipmentTypeBean;
+import jzy.com.magicrider.utils.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,10 +106,13 @@ public class GameEquipmentTest {
         PullToRefreshListView pull = categories(game);
         assertEquals("车架", names(pull.getRefreshableView()).get(0));
         Rider.pull(pull, true);
-        Wait.until(() -> pull.getRefreshableView().getCount() == 3);
-        assertEquals(List.of("徽章", "旗帜"), names(pull.getRefreshableView()));
+        Wait.until(() -> pull.getRefreshableView().getCount() == 13);
+        assertEquals(List.of("徽章", "旗帜"), names(pull.getRefreshableView()).subList(10, 12));
         Rider.pull(pull, true);
         Wait.until(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()) && !pull.isRefreshing());
+        // Back to the top of the two pages, where a pull down refreshes.
+        pull.getRefreshableView().scrollListBy(-pull.getHeight() * 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Rider.pull(pull, false);
         Wait.until(() -> pull.getRefreshableView().getCount() == 11);
 
@@ -135,5 +140,42 @@ public class GameEquipmentTest {
 
         Rider.pull(pull, false);
         Wait.until(() -> names(pull.getRefreshableView()).equals(List.of("疾风车架")));
+    }
+
+    /** Waits for the next toast, the server's refusal, and for no worker to be left in owner. */
+    private static void refused(int toasts, Class<?> owner) {
+        Wait.until(() -> ShadowToast.shownToastCount() >= toasts && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.workersLeft(owner);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereShowsTheServersMessageOnEveryList() throws Exception {
+        GameEquipmentSecondActivity game = open("13800000001");
+        PullToRefreshListView pull = categories(game);
+        Rider.tapRow(pull.getRefreshableView(), 1);
+        PullToRefreshListView unused = list(game, NoHavedEquipmentFragment.class, 2);
+        Rider.tapRow(unused.getRefreshableView(), 1);
+        // Signed in on another phone since: the server no longer takes this token.
+        SharedPreferences.getInstance().putString("token", "stale");
+        int toasts = ShadowToast.shownToastCount();
+        game.findViewById(R.id.addequipment).performClick();
+        refused(toasts + 1, NoHavedEquipmentFragment.class);
+
+        pull = categories(game);
+        refused(toasts + 2, GameEquipmentSecondActivity.class);
+        Rider.pull(pull, true);
+        assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
+        Rider.tapRow(pull.getRefreshableView(), 2);
+        refused(toasts + 4, NoHavedEquipmentFragment.class);
+        PullToRefreshListView none = list(game, NoHavedEquipmentFragment.class, 1);
+        Rider.pull(none, true);
+        assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
+
+        categories(game);
+        refused(toasts + 6, GameEquipmentSecondActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dangqian).performClick();
+        refused(toasts + 7, HavedEquipmentFragment.class);
+        Rider.pull(list(game, HavedEquipmentFragment.class, 1), true);
+        assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
     }
 }
