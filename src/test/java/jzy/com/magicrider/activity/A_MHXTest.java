@@ -1,6 +1,7 @@
 package jzy.com.magicrider.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -110,6 +111,7 @@ public class A_MHXTest {
         assertEquals("第1名", text(winner, R.id.compete_item_ranking));
         assertEquals("单车少年", text(winner, R.id.compete_item_name));
         assertEquals("11km", text(winner, R.id.compete_item_mileage));
+        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
     }
 
     @Test

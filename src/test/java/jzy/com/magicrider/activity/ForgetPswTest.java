@@ -70,6 +70,7 @@ public class ForgetPswTest {
         assertEquals(Backend.member("13800000002").getString("token"), prefs.getString("token", ""));
         assertEquals("13800000002", prefs.getString("account", ""));
         assertEquals("1", prefs.getString("is", ""));
+        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
 
         LoginActivity old = LoginActivityTest.open();
         LoginActivityTest.tapLogIn(old, "13800000002", "123456");

@@ -1,6 +1,7 @@
 package jzy.com.magicrider.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,6 @@ public class FriendRankActivityTest {
         Wait.until(() -> rank.getFragmentManager().getFragments().size() == 2);
         assertTrue(rank.getFragmentManager().getFragments().get(0).isVisible());
         assertTrue(rank.getFragmentManager().getFragments().get(1).isHidden());
+        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
     }
 }

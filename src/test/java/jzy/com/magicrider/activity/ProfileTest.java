@@ -381,6 +381,7 @@ public class ProfileTest {
         login.findViewById(R.id.login_tv).performClick();
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
+        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
         ((EditText) login.findViewById(R.id.login_ed_psw)).setText("abcdef");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
