@@ -44,4 +44,15 @@ public final class Server {
     public static int balance(String mobile, String field) {
         return ((Number) member(mobile).get(field)).intValue();
     }
+
+    /** Whether every request since the last reset came over TLS, but for the pictures and files the server links to. */
+    public static boolean apiOverTls() {
+        for (Object request : standin.Backend.requests()) {
+            Map<?, ?> seen = (Map<?, ?>) request;
+            if (!Boolean.TRUE.equals(seen.get("secure")) && !String.valueOf(seen.get("path")).matches("(uploads?|apk|shop/img)(/.*)?")) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

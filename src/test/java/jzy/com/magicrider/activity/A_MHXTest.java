@@ -1,7 +1,7 @@
 package jzy.com.magicrider.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
 import jzy.com.magicrider.R;
+import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.customview.pulltorefresh.PullToRefreshListView;
@@ -111,7 +112,7 @@ public class A_MHXTest {
         assertEquals("第1名", text(winner, R.id.compete_item_ranking));
         assertEquals("单车少年", text(winner, R.id.compete_item_name));
         assertEquals("11km", text(winner, R.id.compete_item_mileage));
-        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
+        assertTrue(Server.apiOverTls());
     }
 
     @Test

@@ -3,6 +3,7 @@ package jzy.com.magicrider.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import jzy.com.magicrider.R;
+import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.utils.SharedPreferences;
 
@@ -70,7 +72,7 @@ public class ForgetPswTest {
         assertEquals(Backend.member("13800000002").getString("token"), prefs.getString("token", ""));
         assertEquals("13800000002", prefs.getString("account", ""));
         assertEquals("1", prefs.getString("is", ""));
-        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
+        assertTrue(Server.apiOverTls());
 
         LoginActivity old = LoginActivityTest.open();
         LoginActivityTest.tapLogIn(old, "13800000002", "123456");

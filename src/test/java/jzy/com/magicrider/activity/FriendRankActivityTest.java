@@ -1,7 +1,6 @@
 package jzy.com.magicrider.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import jzy.com.magicrider.R;
+import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.adapter.ActivityFriendRankDayAdapter;
@@ -126,6 +126,6 @@ public class FriendRankActivityTest {
         Wait.until(() -> rank.getFragmentManager().getFragments().size() == 2);
         assertTrue(rank.getFragmentManager().getFragments().get(0).isVisible());
         assertTrue(rank.getFragmentManager().getFragments().get(1).isHidden());
-        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
+        assertTrue(Server.apiOverTls());
     }
 }

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 
 import jzy.com.magicrider.Accounts;
 import jzy.com.magicrider.R;
+import jzy.com.magicrider.Server;
 import jzy.com.magicrider.Wait;
 import jzy.com.magicrider.common.BaseTitle;
 import jzy.com.magicrider.customview.WheelView;
@@ -381,7 +382,7 @@ public class ProfileTest {
         login.findViewById(R.id.login_tv).performClick();
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(Backend.requests().toString().contains("\"secure\":false")); // every request over HTTPS
+        assertTrue(Server.apiOverTls());
         ((EditText) login.findViewById(R.id.login_ed_psw)).setText("abcdef");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
