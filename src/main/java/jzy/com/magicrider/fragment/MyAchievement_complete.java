@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
-import jzy.com.magicrider.MyApplication;
 import jzy.com.magicrider.R;
 import jzy.com.magicrider.activity.BaseFragment;
 import jzy.com.magicrider.adapter.MyachievementCompleteAdapter;
@@ -113,7 +112,7 @@ public class MyAchievement_complete extends BaseFragment {
                 }else{
                     closedialog();
                     Log.e("登录失败",homeBean.getString("msg"));
-                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
+                    ToastUtils.showOnMainThread(getContext(),homeBean.getString("msg"),Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
