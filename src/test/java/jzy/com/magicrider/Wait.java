@@ -35,4 +35,15 @@ public final class Wait {
         until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> "okhttputils".equals(e.getKey().getName())
                 && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().split("\\$")[0].equals(owner.getName()))));
     }
+
+    /**
+     * Runs the main looper until no request is in flight and nothing is due on it, at three checks
+     * in a row: a screen that reloads after a save is then done with it, as it is for a user.
+     */
+    public static void settled() {
+        int[] quiet = {0};
+        until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> "okhttputils".equals(e.getKey().getName())
+                && Arrays.stream(e.getValue()).noneMatch(f -> "getTask".equals(f.getMethodName())))
+                && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] == 3 : (quiet[0] = 0) > 0);
+    }
 }

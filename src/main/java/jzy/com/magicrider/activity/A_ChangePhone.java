@@ -169,6 +169,11 @@ private ActivityChangephoneBinding binding;
                 // success is compared as the string "true". A missing field throws and is
                 // swallowed by the catch.
                 if (homeBean.getString("success").equals("true") ) {
+                   // This runs on the request's worker: the popup and the button are changed
+                   // on the main thread.
+                   runOnUiThread(new Runnable() {
+                   @Override
+                   public void run() {
                    if (url.equals("https://api.service.example/member/info/sendsms_mobilesave")){
                        // Sending stays disabled until the countdown reaches -1.
                        sendCode.setClickable(false);
@@ -182,6 +187,8 @@ private ActivityChangephoneBinding binding;
                        intent.putExtra("old",editText.getText().toString().trim());
                        startActivity(intent);
                    }
+                   }
+                   });
                 } else {
                     closedialog();
                     ToastUtils.showOnMainThread(getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);

@@ -88,8 +88,10 @@ public class ProfileTest {
         until(key, value);
     }
 
+    /** Waits until the server keeps the value and the profile has reloaded after the save. */
     private static void until(String key, String value) {
         Wait.until(() -> value.equals(Accounts.info().getString(key)));
+        Wait.settled();
     }
 
     @Test
@@ -121,6 +123,7 @@ public class ProfileTest {
             BaseTitle.tvRight.performClick();
         });
         Wait.until(() -> Accounts.info().getJSONArray("hobbie").size() == 2);
+        Wait.settled();
 
         profile.findViewById(R.id.rl_tall).performClick();
         wheel(80, "stature", "180");
