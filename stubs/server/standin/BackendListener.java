@@ -22,9 +22,14 @@ public class BackendListener extends RunListener {
     @Override
     public void testFinished(Description description) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(e ->
-                "okhttputils".equals(e.getKey().getName()) && Arrays.stream(e.getValue()).noneMatch(f -> "getTask".equals(f.getMethodName())))) {
+        while (System.currentTimeMillis() < end && workersBusy()) {
             Thread.sleep(10);
         }
+    }
+
+    /** Whether a request worker is running a request, rather than waiting in its pool for one. */
+    public static boolean workersBusy() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> "okhttputils".equals(e.getKey().getName())
+                && Arrays.stream(e.getValue()).noneMatch(f -> "getTask".equals(f.getMethodName())));
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import standin.BackendListener;
+
 /** Runs the main looper while the app waits on the stand-in backend. */
 public final class Wait {
 
@@ -42,8 +44,6 @@ public final class Wait {
      */
     public static void settled() {
         int[] quiet = {0};
-        until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> "okhttputils".equals(e.getKey().getName())
-                && Arrays.stream(e.getValue()).noneMatch(f -> "getTask".equals(f.getMethodName())))
-                && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] == 3 : (quiet[0] = 0) > 0);
+        until(() -> !BackendListener.workersBusy() && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] == 3 : (quiet[0] = 0) > 0);
     }
 }
