@@ -79,7 +79,7 @@ public class AFavouritesportBinding extends ViewDataBinding {
     }
 
     public static AFavouritesportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AFavouritesportBinding) DataBindingUtil.inflate(inflater, R.layout.a_favouritesport, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.a_favouritesport, root, attachToRoot, bindingComponent);
     }
 
     public static AFavouritesportBinding inflate(LayoutInflater inflater) {

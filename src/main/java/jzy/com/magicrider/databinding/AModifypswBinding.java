@@ -88,7 +88,7 @@ public class AModifypswBinding extends ViewDataBinding {
     }
 
     public static AModifypswBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AModifypswBinding) DataBindingUtil.inflate(inflater, R.layout.a_modifypsw, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.a_modifypsw, root, attachToRoot, bindingComponent);
     }
 
     public static AModifypswBinding inflate(LayoutInflater inflater) {

@@ -82,7 +82,7 @@ public class ARicknameBinding extends ViewDataBinding {
     }
 
     public static ARicknameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ARicknameBinding) DataBindingUtil.inflate(inflater, R.layout.a_rickname, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.a_rickname, root, attachToRoot, bindingComponent);
     }
 
     public static ARicknameBinding inflate(LayoutInflater inflater) {

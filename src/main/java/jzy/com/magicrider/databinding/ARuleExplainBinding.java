@@ -92,7 +92,7 @@ public class ARuleExplainBinding extends ViewDataBinding {
     }
 
     public static ARuleExplainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ARuleExplainBinding) DataBindingUtil.inflate(inflater, R.layout.a_rule_explain, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.a_rule_explain, root, attachToRoot, bindingComponent);
     }
 
     public static ARuleExplainBinding inflate(LayoutInflater inflater) {

@@ -79,7 +79,7 @@ public class AWebviewBinding extends ViewDataBinding {
     }
 
     public static AWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AWebviewBinding) DataBindingUtil.inflate(inflater, R.layout.a_webview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.a_webview, root, attachToRoot, bindingComponent);
     }
 
     public static AWebviewBinding inflate(LayoutInflater inflater) {

@@ -113,7 +113,7 @@ public class AcitivityCompetitiveResultsBinding extends ViewDataBinding {
     }
 
     public static AcitivityCompetitiveResultsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AcitivityCompetitiveResultsBinding) DataBindingUtil.inflate(inflater, R.layout.acitivity_competitive_results, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.acitivity_competitive_results, root, attachToRoot, bindingComponent);
     }
 
     public static AcitivityCompetitiveResultsBinding inflate(LayoutInflater inflater) {

@@ -77,7 +77,7 @@ public class AcitivityGameEquipmentBinding extends ViewDataBinding {
     }
 
     public static AcitivityGameEquipmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AcitivityGameEquipmentBinding) DataBindingUtil.inflate(inflater, R.layout.acitivity_game_equipment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.acitivity_game_equipment, root, attachToRoot, bindingComponent);
     }
 
     public static AcitivityGameEquipmentBinding inflate(LayoutInflater inflater) {

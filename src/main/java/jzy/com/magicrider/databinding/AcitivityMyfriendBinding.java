@@ -96,7 +96,7 @@ public class AcitivityMyfriendBinding extends ViewDataBinding {
     }
 
     public static AcitivityMyfriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AcitivityMyfriendBinding) DataBindingUtil.inflate(inflater, R.layout.acitivity_myfriend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.acitivity_myfriend, root, attachToRoot, bindingComponent);
     }
 
     public static AcitivityMyfriendBinding inflate(LayoutInflater inflater) {

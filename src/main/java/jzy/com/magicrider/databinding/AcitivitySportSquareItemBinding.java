@@ -103,7 +103,7 @@ public class AcitivitySportSquareItemBinding extends ViewDataBinding {
     }
 
     public static AcitivitySportSquareItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AcitivitySportSquareItemBinding) DataBindingUtil.inflate(inflater, R.layout.acitivity_sport_square_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.acitivity_sport_square_item, root, attachToRoot, bindingComponent);
     }
 
     public static AcitivitySportSquareItemBinding inflate(LayoutInflater inflater) {

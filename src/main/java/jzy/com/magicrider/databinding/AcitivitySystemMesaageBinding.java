@@ -77,7 +77,7 @@ public class AcitivitySystemMesaageBinding extends ViewDataBinding {
     }
 
     public static AcitivitySystemMesaageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AcitivitySystemMesaageBinding) DataBindingUtil.inflate(inflater, R.layout.acitivity_system_mesaage, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.acitivity_system_mesaage, root, attachToRoot, bindingComponent);
     }
 
     public static AcitivitySystemMesaageBinding inflate(LayoutInflater inflater) {

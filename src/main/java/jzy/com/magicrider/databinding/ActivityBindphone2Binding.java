@@ -104,7 +104,7 @@ public class ActivityBindphone2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBindphone2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBindphone2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_bindphone2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bindphone2, root, attachToRoot, bindingComponent);
     }
     public static ActivityBindphone2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -82,7 +82,7 @@ public class ActivityChangephoneBinding extends ViewDataBinding {
     }
 
     public static ActivityChangephoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChangephoneBinding) DataBindingUtil.inflate(inflater, R.layout.activity_changephone, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_changephone, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChangephoneBinding inflate(LayoutInflater inflater) {

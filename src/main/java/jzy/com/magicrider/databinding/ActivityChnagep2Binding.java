@@ -108,7 +108,7 @@ public class ActivityChnagep2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityChnagep2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChnagep2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_chnagep2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_chnagep2, root, attachToRoot, bindingComponent);
     }
     public static ActivityChnagep2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -136,7 +136,7 @@ public class ActivityCommitOrderBinding extends ViewDataBinding {
     }
 
     public static ActivityCommitOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCommitOrderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_commit_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_commit_order, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityCommitOrderBinding inflate(LayoutInflater inflater) {

@@ -135,7 +135,7 @@ public class ActivityCompeteDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityCompeteDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCompeteDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_compete_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_compete_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityCompeteDetailBinding inflate(LayoutInflater inflater) {

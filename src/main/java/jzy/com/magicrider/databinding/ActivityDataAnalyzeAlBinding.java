@@ -124,7 +124,7 @@ public class ActivityDataAnalyzeAlBinding extends ViewDataBinding {
     }
 
     public static ActivityDataAnalyzeAlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDataAnalyzeAlBinding) DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_al, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_al, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityDataAnalyzeAlBinding inflate(LayoutInflater inflater) {

@@ -124,7 +124,7 @@ public class ActivityDataAnalyzeDayBinding extends ViewDataBinding {
     }
 
     public static ActivityDataAnalyzeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDataAnalyzeDayBinding) DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_day, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_day, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityDataAnalyzeDayBinding inflate(LayoutInflater inflater) {

@@ -132,7 +132,7 @@ public class ActivityDataAnalyzeMonthBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDataAnalyzeMonthBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDataAnalyzeMonthBinding)DataBindingUtil.<ActivityDataAnalyzeMonthBinding>inflate(inflater, R.layout.activity_data_analyze_month, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDataAnalyzeMonthBinding>inflate(inflater, R.layout.activity_data_analyze_month, root, attachToRoot, bindingComponent);
     }
     public static ActivityDataAnalyzeMonthBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

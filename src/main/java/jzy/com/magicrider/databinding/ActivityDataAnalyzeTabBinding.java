@@ -110,7 +110,7 @@ public class ActivityDataAnalyzeTabBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDataAnalyzeTabBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDataAnalyzeTabBinding)DataBindingUtil.<ActivityDataAnalyzeTabBinding>inflate(inflater, R.layout.activity_data_analyze_tab, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDataAnalyzeTabBinding>inflate(inflater, R.layout.activity_data_analyze_tab, root, attachToRoot, bindingComponent);
     }
     public static ActivityDataAnalyzeTabBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -169,7 +169,7 @@ public class ActivityDataAnalyzeWeekBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDataAnalyzeWeekBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDataAnalyzeWeekBinding)DataBindingUtil.<ActivityDataAnalyzeWeekBinding>inflate(inflater, R.layout.activity_data_analyze_week, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDataAnalyzeWeekBinding>inflate(inflater, R.layout.activity_data_analyze_week, root, attachToRoot, bindingComponent);
     }
     public static ActivityDataAnalyzeWeekBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -128,7 +128,7 @@ public class ActivityEquipdetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEquipdetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEquipdetailBinding)DataBindingUtil.<ActivityEquipdetailBinding>inflate(inflater, R.layout.activity_equipdetail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEquipdetailBinding>inflate(inflater, R.layout.activity_equipdetail, root, attachToRoot, bindingComponent);
     }
     public static ActivityEquipdetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

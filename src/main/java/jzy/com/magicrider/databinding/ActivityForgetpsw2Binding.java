@@ -84,7 +84,7 @@ public class ActivityForgetpsw2Binding extends ViewDataBinding {
     }
 
     public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityForgetpsw2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_forgetpsw2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_forgetpsw2, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityForgetpsw2Binding inflate(LayoutInflater inflater) {

@@ -86,7 +86,7 @@ public class ActivityForgetpswBinding extends ViewDataBinding {
     }
 
     public static ActivityForgetpswBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityForgetpswBinding) DataBindingUtil.inflate(inflater, R.layout.activity_forgetpsw, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_forgetpsw, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityForgetpswBinding inflate(LayoutInflater inflater) {

@@ -104,7 +104,7 @@ public class ActivityFriendRankBinding extends ViewDataBinding {
     }
 
     public static ActivityFriendRankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFriendRankBinding) DataBindingUtil.inflate(inflater, R.layout.activity_friend_rank, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_friend_rank, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFriendRankBinding inflate(LayoutInflater inflater) {

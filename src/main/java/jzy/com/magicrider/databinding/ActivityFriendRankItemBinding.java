@@ -80,7 +80,7 @@ public class ActivityFriendRankItemBinding extends ViewDataBinding {
     }
 
     public static ActivityFriendRankItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFriendRankItemBinding) DataBindingUtil.inflate(inflater, R.layout.activity_friend_rank_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_friend_rank_item, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFriendRankItemBinding inflate(LayoutInflater inflater) {

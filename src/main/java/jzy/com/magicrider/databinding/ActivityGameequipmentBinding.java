@@ -79,7 +79,7 @@ public class ActivityGameequipmentBinding extends ViewDataBinding {
     }
 
     public static ActivityGameequipmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityGameequipmentBinding) DataBindingUtil.inflate(inflater, R.layout.activity_gameequipment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_gameequipment, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityGameequipmentBinding inflate(LayoutInflater inflater) {

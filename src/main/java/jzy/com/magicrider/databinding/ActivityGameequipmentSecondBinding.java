@@ -77,7 +77,7 @@ public class ActivityGameequipmentSecondBinding extends ViewDataBinding {
     }
 
     public static ActivityGameequipmentSecondBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityGameequipmentSecondBinding) DataBindingUtil.inflate(inflater, R.layout.activity_gameequipment_second, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_gameequipment_second, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityGameequipmentSecondBinding inflate(LayoutInflater inflater) {

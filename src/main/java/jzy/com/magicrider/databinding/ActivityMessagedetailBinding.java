@@ -84,7 +84,7 @@ public class ActivityMessagedetailBinding extends ViewDataBinding {
     }
 
     public static ActivityMessagedetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMessagedetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_messagedetail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_messagedetail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMessagedetailBinding inflate(LayoutInflater inflater) {

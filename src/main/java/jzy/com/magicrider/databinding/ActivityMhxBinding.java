@@ -101,7 +101,7 @@ public class ActivityMhxBinding extends ViewDataBinding {
     }
 
     public static ActivityMhxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMhxBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mhx, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_mhx, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMhxBinding inflate(LayoutInflater inflater) {

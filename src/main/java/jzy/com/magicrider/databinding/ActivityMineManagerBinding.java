@@ -89,7 +89,7 @@ public class ActivityMineManagerBinding extends ViewDataBinding {
     }
 
     public static ActivityMineManagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMineManagerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mine_manager, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_mine_manager, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMineManagerBinding inflate(LayoutInflater inflater) {

@@ -89,7 +89,7 @@ public class ActivityMineOrderBinding extends ViewDataBinding {
     }
 
     public static ActivityMineOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMineOrderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mine_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_mine_order, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMineOrderBinding inflate(LayoutInflater inflater) {

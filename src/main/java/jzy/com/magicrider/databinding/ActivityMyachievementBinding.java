@@ -74,7 +74,7 @@ public class ActivityMyachievementBinding extends ViewDataBinding {
     }
 
     public static ActivityMyachievementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMyachievementBinding) DataBindingUtil.inflate(inflater, R.layout.activity_myachievement, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_myachievement, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMyachievementBinding inflate(LayoutInflater inflater) {

@@ -79,7 +79,7 @@ public class ActivityMymessageBinding extends ViewDataBinding {
     }
 
     public static ActivityMymessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMymessageBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mymessage, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_mymessage, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMymessageBinding inflate(LayoutInflater inflater) {

@@ -78,7 +78,7 @@ public class ActivitySettingRuleexplainBinding extends ViewDataBinding {
     }
 
     public static ActivitySettingRuleexplainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySettingRuleexplainBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting_ruleexplain, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_setting_ruleexplain, root, attachToRoot, bindingComponent);
     }
 
     public static ActivitySettingRuleexplainBinding inflate(LayoutInflater inflater) {

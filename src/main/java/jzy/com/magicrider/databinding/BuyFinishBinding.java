@@ -71,7 +71,7 @@ public class BuyFinishBinding extends ViewDataBinding {
     }
 
     public static BuyFinishBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BuyFinishBinding) DataBindingUtil.inflate(inflater, R.layout.buy_finish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.buy_finish, root, attachToRoot, bindingComponent);
     }
 
     public static BuyFinishBinding inflate(LayoutInflater inflater) {

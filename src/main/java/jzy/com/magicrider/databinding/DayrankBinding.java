@@ -66,7 +66,7 @@ public class DayrankBinding extends ViewDataBinding {
     }
 
     public static DayrankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (DayrankBinding) DataBindingUtil.inflate(inflater, R.layout.dayrank, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dayrank, root, attachToRoot, bindingComponent);
     }
 
     public static DayrankBinding inflate(LayoutInflater inflater) {

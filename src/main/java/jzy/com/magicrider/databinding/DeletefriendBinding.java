@@ -129,9 +129,9 @@ public class DeletefriendBinding extends ViewDataBinding {
         this.rootScrollView = (ScrollView) bindings[0];
         // Slots 0 and 1 have no id in sViewsWithIds and are located by their layout tag, so that
         // tag is cleared once they are found.
-        this.rootScrollView.setTag((Object) null);
+        this.rootScrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         this.layoutTitle = (LayoutTitleBinding) bindings[2];
         this.sign = (TextView) bindings[34];
         this.signdetail = (TextView) bindings[35];
@@ -215,11 +215,11 @@ public class DeletefriendBinding extends ViewDataBinding {
     }
 
     public static DeletefriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DeletefriendBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DeletefriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (DeletefriendBinding) DataBindingUtil.inflate(inflater, R.layout.deletefriend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.deletefriend, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -231,7 +231,7 @@ public class DeletefriendBinding extends ViewDataBinding {
     }
 
     public static DeletefriendBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.deletefriend, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.deletefriend, null, false), bindingComponent);
     }
 
     public static DeletefriendBinding bind(View view) {

@@ -70,14 +70,14 @@ public class DialogGoodspecificationsBinding extends ViewDataBinding {
         this.framelayout = (FrameLayout) bindings[0];
         // This view is found by its layout tag rather than an id, so the tag is cleared after
         // lookup. The same applies to slots 1 and 2.
-        this.framelayout.setTag((Object) null);
+        this.framelayout.setTag(null);
         this.gridview = (GridViewNoRoll) bindings[7];
         this.gridview2 = (GridViewNoRoll) bindings[8];
         this.img = (ImageView) bindings[13];
         this.ll = (LinearLayout) bindings[1];
-        this.ll.setTag((Object) null);
+        this.ll.setTag(null);
         this.innerLayout = (LinearLayout) bindings[2];
-        this.innerLayout.setTag((Object) null);
+        this.innerLayout.setTag(null);
         this.money = (TextView) bindings[4];
         this.scrollView = (ScrollView) bindings[6];
         this.stock = (TextView) bindings[5];
@@ -134,11 +134,11 @@ public class DialogGoodspecificationsBinding extends ViewDataBinding {
     }
 
     public static DialogGoodspecificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogGoodspecificationsBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogGoodspecificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (DialogGoodspecificationsBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_goodspecifications, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_goodspecifications, root, attachToRoot, bindingComponent);
     }
 
     public static DialogGoodspecificationsBinding inflate(LayoutInflater inflater) {
@@ -150,7 +150,7 @@ public class DialogGoodspecificationsBinding extends ViewDataBinding {
      * checks its tag.
      */
     public static DialogGoodspecificationsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.dialog_goodspecifications, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.dialog_goodspecifications, null, false), bindingComponent);
     }
 
     public static DialogGoodspecificationsBinding bind(View view) {

@@ -49,9 +49,9 @@ public class FragmentMyachievementCompleteBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Both outer layouts are located by tag rather than id, so their tags are cleared after
         // lookup.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.innerLayout = (LinearLayout) bindings[1];
-        this.innerLayout.setTag((Object) null);
+        this.innerLayout.setTag(null);
         this.tongpai = (TextView) bindings[4];
         this.yingpai = (TextView) bindings[2];
         this.setRootTag(root);
@@ -103,11 +103,11 @@ public class FragmentMyachievementCompleteBinding extends ViewDataBinding {
     }
 
     public static FragmentMyachievementCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentMyachievementCompleteBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMyachievementCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMyachievementCompleteBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_myachievement_complete, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_myachievement_complete, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentMyachievementCompleteBinding inflate(LayoutInflater inflater) {
@@ -119,7 +119,7 @@ public class FragmentMyachievementCompleteBinding extends ViewDataBinding {
      * check happens in bind.
      */
     public static FragmentMyachievementCompleteBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_myachievement_complete, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_myachievement_complete, null, false), bindingComponent);
     }
 
     public static FragmentMyachievementCompleteBinding bind(View view) {

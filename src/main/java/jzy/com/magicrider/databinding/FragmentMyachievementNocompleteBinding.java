@@ -69,7 +69,7 @@ public class FragmentMyachievementNocompleteBinding extends ViewDataBinding {
     }
 
     public static FragmentMyachievementNocompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMyachievementNocompleteBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_myachievement_nocomplete, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_myachievement_nocomplete, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentMyachievementNocompleteBinding inflate(LayoutInflater inflater) {

@@ -74,7 +74,7 @@ public class GameHomeBinding extends ViewDataBinding {
     }
 
     public static GameHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (GameHomeBinding) DataBindingUtil.inflate(inflater, R.layout.game_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.game_home, root, attachToRoot, bindingComponent);
     }
 
     public static GameHomeBinding inflate(LayoutInflater inflater) {

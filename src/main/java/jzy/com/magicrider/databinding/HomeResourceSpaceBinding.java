@@ -49,7 +49,7 @@ public class HomeResourceSpaceBinding extends ViewDataBinding {
         this.gridview2 = (GridView) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root is located by its tag, so that tag is cleared after lookup.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.resourceAwardLl = (LinearLayout) bindings[4];
         this.resourceEquipLl = (LinearLayout) bindings[2];
         this.tvTitle = (TextView) bindings[1];
@@ -102,11 +102,11 @@ public class HomeResourceSpaceBinding extends ViewDataBinding {
     }
 
     public static HomeResourceSpaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (HomeResourceSpaceBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static HomeResourceSpaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeResourceSpaceBinding) DataBindingUtil.inflate(inflater, R.layout.home_resource_space, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.home_resource_space, root, attachToRoot, bindingComponent);
     }
 
     public static HomeResourceSpaceBinding inflate(LayoutInflater inflater) {
@@ -118,7 +118,7 @@ public class HomeResourceSpaceBinding extends ViewDataBinding {
      * check happens in bind.
      */
     public static HomeResourceSpaceBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.home_resource_space, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.home_resource_space, null, false), bindingComponent);
     }
 
     public static HomeResourceSpaceBinding bind(View view) {

@@ -1,7 +1,6 @@
 package jzy.com.magicrider.databinding;
 
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import jzy.com.magicrider.R;
@@ -110,7 +109,7 @@ public class HomeSportSquareBinding extends android.databinding.ViewDataBinding 
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeSportSquareBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (HomeSportSquareBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, jzy.com.magicrider.R.layout.home_sport_square, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, jzy.com.magicrider.R.layout.home_sport_square, root, attachToRoot, bindingComponent);
     }
     public static HomeSportSquareBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -1,7 +1,6 @@
 package jzy.com.magicrider.databinding;
 
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import jzy.com.magicrider.R;
@@ -143,7 +142,7 @@ public class IndentDetailBinding extends android.databinding.ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static IndentDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (IndentDetailBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, jzy.com.magicrider.R.layout.indent_detail, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, jzy.com.magicrider.R.layout.indent_detail, root, attachToRoot, bindingComponent);
     }
     public static IndentDetailBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -1,7 +1,6 @@
 package jzy.com.magicrider.databinding;
 
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import jzy.com.magicrider.R;
@@ -107,7 +106,7 @@ public class IndentItemBinding extends android.databinding.ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static IndentItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (IndentItemBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, jzy.com.magicrider.R.layout.indent_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, jzy.com.magicrider.R.layout.indent_item, root, attachToRoot, bindingComponent);
     }
     public static IndentItemBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -62,7 +62,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
     }
 
     public static LayoutTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutTitleBinding) DataBindingUtil.inflate(inflater, R.layout.layout_title, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_title, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutTitleBinding inflate(LayoutInflater inflater) {

@@ -81,7 +81,7 @@ public class ResourceAwardBinding extends ViewDataBinding {
     }
 
     public static ResourceAwardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ResourceAwardBinding) DataBindingUtil.inflate(inflater, R.layout.resource_award, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.resource_award, root, attachToRoot, bindingComponent);
     }
 
     public static ResourceAwardBinding inflate(LayoutInflater inflater) {

@@ -78,7 +78,7 @@ public class ResourceEquipBinding extends ViewDataBinding {
     }
 
     public static ResourceEquipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ResourceEquipBinding) DataBindingUtil.inflate(inflater, R.layout.resource_equip, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.resource_equip, root, attachToRoot, bindingComponent);
     }
 
     public static ResourceEquipBinding inflate(LayoutInflater inflater) {

@@ -84,7 +84,7 @@ public class SearchFriendBinding extends ViewDataBinding {
     }
 
     public static SearchFriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (SearchFriendBinding) DataBindingUtil.inflate(inflater, R.layout.search_friend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.search_friend, root, attachToRoot, bindingComponent);
     }
 
     public static SearchFriendBinding inflate(LayoutInflater inflater) {

@@ -84,7 +84,7 @@ public class SearchfrienddetailBinding extends ViewDataBinding {
     }
 
     public static SearchfrienddetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (SearchfrienddetailBinding) DataBindingUtil.inflate(inflater, R.layout.searchfrienddetail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.searchfrienddetail, root, attachToRoot, bindingComponent);
     }
 
     public static SearchfrienddetailBinding inflate(LayoutInflater inflater) {

@@ -83,7 +83,7 @@ public class UbBinding extends ViewDataBinding {
     }
 
     public static UbBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (UbBinding) DataBindingUtil.inflate(inflater, R.layout.ub, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.ub, root, attachToRoot, bindingComponent);
     }
 
     public static UbBinding inflate(LayoutInflater inflater) {
