@@ -88,8 +88,7 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is reported as not set.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -79,8 +79,7 @@ public class ActivityBindphone2Binding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is rejected because none are declared.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

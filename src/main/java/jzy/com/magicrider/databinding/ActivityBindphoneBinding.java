@@ -85,8 +85,7 @@ public class ActivityBindphoneBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so every id returns false.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -85,8 +85,7 @@ public class ActivityChnagep2Binding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // Always false because no variables are declared.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -112,9 +112,8 @@ public class ActivityRegisterinfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
         // This layout has no variables, so every id is refused with false.
-        return variableSet;
+        return false;
     }
 
     @Override

@@ -100,8 +100,7 @@ public class BuyUbBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist in this layout, so every id is refused with false.
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override

@@ -189,8 +189,7 @@ public class DeletefriendBinding extends ViewDataBinding {
      * No variable id is accepted, so every call reports the variable as not set.
      */
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     /**

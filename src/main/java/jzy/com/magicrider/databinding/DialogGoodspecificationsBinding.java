@@ -113,8 +113,7 @@ public class DialogGoodspecificationsBinding extends ViewDataBinding {
      * No variable id is accepted, so this always returns false.
      */
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -82,8 +82,7 @@ public class HomeResourceSpaceBinding extends ViewDataBinding {
      * No variable id is accepted.
      */
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

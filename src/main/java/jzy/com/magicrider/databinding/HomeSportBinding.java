@@ -101,8 +101,7 @@ public class HomeSportBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is rejected and false reports that nothing was applied.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

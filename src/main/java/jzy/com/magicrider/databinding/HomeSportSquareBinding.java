@@ -79,8 +79,7 @@ public class HomeSportSquareBinding extends android.databinding.ViewDataBinding 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

@@ -112,8 +112,7 @@ public class IndentDetailBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // With no variables declared, every id is refused and false is returned.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

@@ -76,8 +76,7 @@ public class IndentItemBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so any id returns false.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

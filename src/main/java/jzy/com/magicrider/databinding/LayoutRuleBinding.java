@@ -87,8 +87,7 @@ public class LayoutRuleBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist here, so every id is refused and false is returned.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override
