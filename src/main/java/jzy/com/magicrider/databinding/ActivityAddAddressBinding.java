@@ -88,8 +88,7 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is reported as not set.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -113,7 +112,7 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddAddressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddAddressBinding)DataBindingUtil.inflate(inflater, R.layout.activity_add_address, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_address, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddAddressBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -79,8 +79,7 @@ public class ActivityBindphone2Binding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is rejected because none are declared.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -104,7 +103,7 @@ public class ActivityBindphone2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBindphone2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBindphone2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_bindphone2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bindphone2, root, attachToRoot, bindingComponent);
     }
     public static ActivityBindphone2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -85,8 +85,7 @@ public class ActivityBindphoneBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so every id returns false.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,7 +108,7 @@ public class ActivityBindphoneBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBindphoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBindphoneBinding)DataBindingUtil.inflate(inflater, R.layout.activity_bindphone, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bindphone, root, attachToRoot, bindingComponent);
     }
     public static ActivityBindphoneBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -85,8 +85,7 @@ public class ActivityChnagep2Binding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // Always false because no variables are declared.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,7 +107,7 @@ public class ActivityChnagep2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityChnagep2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChnagep2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_chnagep2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_chnagep2, root, attachToRoot, bindingComponent);
     }
     public static ActivityChnagep2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

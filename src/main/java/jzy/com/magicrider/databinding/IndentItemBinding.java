@@ -1,7 +1,6 @@
 package jzy.com.magicrider.databinding;
 
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import jzy.com.magicrider.R;
@@ -77,8 +76,7 @@ public class IndentItemBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so any id returns false.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override
@@ -107,7 +105,7 @@ public class IndentItemBinding extends android.databinding.ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static IndentItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (IndentItemBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, jzy.com.magicrider.R.layout.indent_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, jzy.com.magicrider.R.layout.indent_item, root, attachToRoot, bindingComponent);
     }
     public static IndentItemBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
