@@ -166,18 +166,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public T parseNetworkResponse(Response response) {
             try {
-                String vlaue = response.body().string();
-                if (TextUtils.isEmpty(vlaue)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }else {
-                    ToastUtils.showToast(WXEntryActivity.this,"微信的数据请求"+vlaue);
+                    ToastUtils.showToast(WXEntryActivity.this,"微信的数据请求"+body);
                 }
-                com.alibaba.fastjson.JSONObject reLogin = JSON.parseObject(vlaue);
-                if (reLogin.getString("success").equals("true")) {
+                com.alibaba.fastjson.JSONObject reply = JSON.parseObject(body);
+                if (reply.getString("success").equals("true")) {
                     startActivity(new Intent(WXEntryActivity.this,MainActivity.class));
                     finish();
                 }else{
-                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), reLogin.getString("msg"), Toast.LENGTH_LONG);
+                    ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), reply.getString("msg"), Toast.LENGTH_LONG);
                 }
             }catch (Exception e){
             }
@@ -194,7 +194,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             if (homeBean != null ) {
                 if (homeBean.getString("errmsg")!=null) {
-                    String createid = homeBean.getString("errmsg");
+                    String errmsg = homeBean.getString("errmsg");
                 }
 
             }
@@ -203,11 +203,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public T parseNetworkResponse(Response response) {
             try {
-                String vlaue = response.body().string();
-                if (TextUtils.isEmpty(vlaue)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }
-                homeBean = JSON.parseObject(vlaue);
+                homeBean = JSON.parseObject(body);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -225,8 +225,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
             if (homeBean != null ) {
                 if (homeBean.getString("errcode")!=null) {//如果errcode存在，代表有错误
-                String createid = homeBean.getString("errcode");
-                if(createid.equals("40029")){//code过期
+                String errcode = homeBean.getString("errcode");
+                if(errcode.equals("40029")){//code过期
                 }
                 }
 
@@ -236,11 +236,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public T parseNetworkResponse(Response response) {
             try {
-                String vlaue = response.body().string();
-                if (TextUtils.isEmpty(vlaue)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }
-                homeBean = JSON.parseObject(vlaue);
+                homeBean = JSON.parseObject(body);
                 access_token=homeBean.getString("access_token");
                 homeBean.getString("expires_in");//超时
                 homeBean.getString("refresh_token");//刷新token
@@ -291,11 +291,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public T parseNetworkResponse ( Response response){
             try {
-                String vlaue = response.body().string();
-                if (TextUtils.isEmpty(vlaue)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }
-                com.alibaba.fastjson.JSONObject reLogin = JSON.parseObject(vlaue);
+                com.alibaba.fastjson.JSONObject reLogin = JSON.parseObject(body);
                 if (reLogin.getString("success").equals("true")) {
                     sharedPreferences.putString("sing", "2");
                     sharedPreferences.putString("token", reLogin.getJSONObject("data").getString("token"));
