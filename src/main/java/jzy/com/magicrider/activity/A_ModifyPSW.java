@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class A_ModifyPSW extends BaseActivity
 {
     private AModifypswBinding binding;
-    private String moblie;
+    private String mobile;
 
     @Override
     void initView()
@@ -42,8 +42,8 @@ public class A_ModifyPSW extends BaseActivity
 
         binding = DataBindingUtil.setContentView(this, R.layout.a_modifypsw);
         BaseTitle.setTitle(this, true, "设置新密码", false, false);
-        moblie = getIntent().getStringExtra("mobile");
-        if(TextUtils.isEmpty(moblie))
+        mobile = getIntent().getStringExtra("mobile");
+        if(TextUtils.isEmpty(mobile))
         {
             ToastUtils.showToast(this, "手机号不能为空");
         }
@@ -57,8 +57,8 @@ public class A_ModifyPSW extends BaseActivity
 
                 String password = binding.psw1.getText().toString().trim();
                 String password2 = binding.psw2.getText().toString().trim();
-                String password0 = binding.originalPsw.getText().toString().trim();
-                if (TextUtils.isEmpty(password0)) {
+                String oldPassword = binding.originalPsw.getText().toString().trim();
+                if (TextUtils.isEmpty(oldPassword)) {
                     ToastUtils.showToast(A_ModifyPSW.this, "原密码不能够为空");
                     return;
                 }
@@ -75,17 +75,17 @@ public class A_ModifyPSW extends BaseActivity
                     ToastUtils.showToast(A_ModifyPSW.this, "密码不一致");
                 }
                 else {
-                    JSONObject josnObject = new JSONObject();
+                    JSONObject jsonObject = new JSONObject();
 
                     try {
-                        josnObject.put("mobile",moblie);
-                        josnObject.put("old_password", Config.md5(password0));
-                        josnObject.put("new_password", Config.md5(password));
+                        jsonObject.put("mobile",mobile);
+                        jsonObject.put("old_password", Config.md5(oldPassword));
+                        jsonObject.put("new_password", Config.md5(password));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    LazyRequest.requestuk(josnObject.toString(), "https://api.example/member/auth/revise_password", new MethodCallBack(A_ModifyPSW.this, RequestInfo.class),A_ModifyPSW.this);
+                    LazyRequest.requestuk(jsonObject.toString(), "https://api.example/member/auth/revise_password", new MethodCallBack(A_ModifyPSW.this, RequestInfo.class),A_ModifyPSW.this);
                 }
             }
 
@@ -132,8 +132,7 @@ public class A_ModifyPSW extends BaseActivity
                 homeBean = JSON.parseObject(result);
                 if((homeBean.getString("success").equals("true")))
                 {
-                    String s = homeBean.getJSONObject("data").getString("token");
-                    sharedPreferences.putString("token", s);
+                    sharedPreferences.putString("token", homeBean.getJSONObject("data").getString("token"));
                 }
                 else
                 {
