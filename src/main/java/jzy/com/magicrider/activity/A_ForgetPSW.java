@@ -109,8 +109,8 @@ public class A_ForgetPSW extends BaseActivity {
 
     private class MethodCallBack<T> extends DialogCallback<T> {
 
-        public MethodCallBack(Activity activity, Class<T> clazzif) {
-            super(activity, clazzif);
+        public MethodCallBack(Activity activity, Class<T> clazz) {
+            super(activity, clazz);
         }
 
         @Override
@@ -122,11 +122,11 @@ public class A_ForgetPSW extends BaseActivity {
         @Override
         public T parseNetworkResponse(Response response) {
             try {
-                String object = response.body().string();
-                if (TextUtils.isEmpty(object)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }
-                com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(object);
+                com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(body);
                 if (homeBean.getString("success").equals("true")) {
                     LogUtils.e(TAG,"发送成功");
                     if (url.equals("https://api.example/member/auth/sendsms_forget")) {

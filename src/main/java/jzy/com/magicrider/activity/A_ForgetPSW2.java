@@ -78,8 +78,8 @@ public class A_ForgetPSW2 extends BaseActivity {
 
     private class MethodCallBack<T> extends DialogCallback<T> {
 
-        public MethodCallBack(Activity activity, Class<T> clazzif) {
-            super(activity, clazzif);
+        public MethodCallBack(Activity activity, Class<T> clazz) {
+            super(activity, clazz);
         }
 
         @Override
@@ -91,13 +91,13 @@ public class A_ForgetPSW2 extends BaseActivity {
         @Override
         public T parseNetworkResponse(Response response) {
             try {
-                String object = response.body().string();
-                if (TextUtils.isEmpty(object)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return null;
                 }
-                com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(object);
+                com.alibaba.fastjson.JSONObject homeBean = JSON.parseObject(body);
                 Log.e("踩线请求结果", "success=" + homeBean.getString("success") + " msg=" + homeBean.getString("msg"));
-                if (homeBean.getString("success").toString().equals("true")) {
+                if (homeBean.getString("success").equals("true")) {
                     sharedPreferences.putString("token", homeBean.getJSONObject("data").getString("token"));
                     sharedPreferences.putString("account", mobile);
                     sharedPreferences.putString("is","1");
