@@ -94,8 +94,8 @@ public class A_BindPhone2 extends BaseActivity {
                     return null;
                 }
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(string);
-                String code = object.getString("success");
-                if (code.equals("true")){
+                String success = object.getString("success");
+                if (success.equals("true")){
                     LogUtils.e(TAG,"发送成功");
                     com.alibaba.fastjson.JSONObject data = object.getJSONObject("data");
                     String token = data.getString("token");
