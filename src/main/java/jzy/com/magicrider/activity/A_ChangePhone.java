@@ -79,10 +79,10 @@ private ActivityChangephoneBinding binding;
         // The code entry, send button and confirm button live in this popup, not in the activity
         // layout.
         View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_changephone, null);
-        editText = (EditText) dialog.findViewById(R.id.edit_phone);
-        sendCode = (TextView) dialog.findViewById(R.id.tv_send);
-        TextView sure = (TextView) dialog.findViewById(R.id.sure);
-        TextView dialogphone = (TextView) dialog.findViewById(R.id.dalog_phone);
+        editText = dialog.findViewById(R.id.edit_phone);
+        sendCode = dialog.findViewById(R.id.tv_send);
+        TextView sure = dialog.findViewById(R.id.sure);
+        TextView dialogphone = dialog.findViewById(R.id.dalog_phone);
         // The last argument makes the popup focusable, so its EditText can take keyboard input.
         mPop = new PopupWindow(dialog, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPop.setOutsideTouchable(true);
