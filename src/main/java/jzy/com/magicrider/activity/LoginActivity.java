@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
     private int err_code = -1;
-    private ActivityLoginBinding LogBin;
+    private ActivityLoginBinding binding;
     private String phone, psw;
     private IWXAPI api;
     private String openid, key;
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     void initView() {
-        LogBin = DataBindingUtil.setContentView(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         mShareAPI = UMShareAPI.get(this);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -59,29 +59,28 @@ public class LoginActivity extends BaseActivity {
         if (isFirstRun) {
             sharedPreferences.putBoolean("isFirst", false);
         } else {
-            LogBin.loginEdPhone.setText(sharedPreferences.getString("account", ""));
+            binding.loginEdPhone.setText(sharedPreferences.getString("account", ""));
         }
         if (sharedPreferences.getString("isRemember", "").equals("yes")) {//记住密码了
-            LogBin.loginEdPsw.setText(sharedPreferences.getString("pw", ""));
-            LogBin.rePassword.setChecked(true);
+            binding.loginEdPsw.setText(sharedPreferences.getString("pw", ""));
+            binding.rePassword.setChecked(true);
         } else {//没有记住密码
-            LogBin.loginEdPsw.setText("");
-            LogBin.rePassword.setChecked(false);
+            binding.loginEdPsw.setText("");
+            binding.rePassword.setChecked(false);
         }
-        LogBin.loginTv.setOnClickListener(new View.OnClickListener() {
+        binding.loginTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phone = LogBin.loginEdPhone.getText().toString().trim();
-                psw = LogBin.loginEdPsw.getText().toString().trim();
+                phone = binding.loginEdPhone.getText().toString().trim();
+                psw = binding.loginEdPsw.getText().toString().trim();
                 sharedPreferences.putString("pw", psw);
-                if (LogBin.rePassword.isChecked()) {//记住密码
+                if (binding.rePassword.isChecked()) {//记住密码
                     sharedPreferences.putString("isRemember", "yes");
                 } else {
                     sharedPreferences.putString("isRemember", "no");
                 }
                 //判断电话号码和密码的正确性
-                boolean isformat = PhoneUtil.isFormat(phone, psw, LoginActivity.this);
-                if (isformat) {
+                if (PhoneUtil.isFormat(phone, psw, LoginActivity.this)) {
                     JSONObject params = new JSONObject();
                     try {
                         //定义请求参数
@@ -95,13 +94,13 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        LogBin.loginTvForgetSw.setOnClickListener(new View.OnClickListener() {
+        binding.loginTvForgetSw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(LoginActivity.this, A_ForgetPSW.class));
             }
         });
-        LogBin.loginTvRegister.setOnClickListener(new View.OnClickListener() {
+        binding.loginTvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, A_BindPhone.class);
@@ -109,7 +108,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        LogBin.loginWx.setOnClickListener(new View.OnClickListener() {
+        binding.loginWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!api.isWXAppInstalled()) {
@@ -189,12 +188,12 @@ public class LoginActivity extends BaseActivity {
         mShareAPI.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void fastToJson(String typ, String id) {
+    private void fastToJson(String type, String id) {
         JSONObject params = new JSONObject();
         try {
             //定义请求参数
             params.put("open_id", id);
-            params.put("type", typ);
+            params.put("type", type);
 
         } catch (JSONException e) {
             e.printStackTrace();
