@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class A_DataWeek extends BaseActivity {
-    private ActivityDataAnalyzeWeekBinding dayBinding;
+    private ActivityDataAnalyzeWeekBinding binding;
     private M_DateWeek sportData;
     private String url = "https://api.rideapp.example/member/info/movement";
 
@@ -51,7 +51,7 @@ public class A_DataWeek extends BaseActivity {
 
     @Override
     void initView() {
-        dayBinding = DataBindingUtil.setContentView(this, R.layout.activity_data_analyze_week);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_data_analyze_week);
         BaseTitle.setTitle(this, true, "健康周报", false, false);
     }
 
@@ -68,10 +68,10 @@ public class A_DataWeek extends BaseActivity {
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             if (sportData != null && sportData.getErrorCode() == 0) {
-                dayBinding.allMileage.setText(sportData.getData().getPer_data().getTotal_mileage() + "km");
+                binding.allMileage.setText(sportData.getData().getPer_data().getTotal_mileage() + "km");
                 Log.e("总里程", sportData.getData().getPer_data().getTotal_mileage() + "");
-                dayBinding.allTime.setText(TimeFormat.formatLongToTimeStr(sportData.getData().getPer_data().getConsuming_time()));
-                dayBinding.allConsume.setText(sportData.getData().getPer_data().getTotal_calorie() + "kCal");
+                binding.allTime.setText(TimeFormat.formatLongToTimeStr(sportData.getData().getPer_data().getConsuming_time()));
+                binding.allConsume.setText(sportData.getData().getPer_data().getTotal_calorie() + "kCal");
                 ArrayList<String> bottomText = new ArrayList<>();
                 bottomText.add("上周");
                 bottomText.add("本周");
@@ -85,7 +85,7 @@ public class A_DataWeek extends BaseActivity {
                     llastweekdata = llastweekdata + sportData.getData().getBefore_last_week_data().get(i);
                 }
 
-                dayBinding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, 7);
+                binding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, 7);
 
                 Date date1 = DateUtils.getStringToDate(sportData.getData().getBefore_last_week().get(0), "yyyy-MM-dd");
                 Date date2 = DateUtils.getStringToDate(sportData.getData().getLast_week().get(sportData.getData().getLast_week().size() - 1), "yyyy-MM-dd");
@@ -94,7 +94,7 @@ public class A_DataWeek extends BaseActivity {
                 Calendar c4 = Calendar.getInstance();
                 c4.setTime(date2);
 
-                dayBinding.dataTitle.setText
+                binding.dataTitle.setText
                         (sportData.getData().getBefore_last_week().get(0).substring(5, sportData.getData().getBefore_last_week().get(0).length()).replace("-", "/")
                                 + "-"
                                 + sportData.getData().getLast_week().get(6).substring(5, sportData.getData().getLast_week().get(6).length()).replace("-", "/") + "周报");

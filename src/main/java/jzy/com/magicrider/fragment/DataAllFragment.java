@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataAllFragment extends BaseFragment{
-    private ActivityDataAnalyzeAlBinding dayBinding;
+    private ActivityDataAnalyzeAlBinding binding;
     private M_SportData sportData;
     /**
      * The same endpoint serves every report; only the "type" value in the request body picks which
@@ -41,11 +41,11 @@ public class DataAllFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // dayBinding must be assigned before initData runs, because the callback writes its
+        // binding must be assigned before initData runs, because the callback writes its
         // results into it.
-        dayBinding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_al,container,false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_al,container,false);
         initData("4");
-        return dayBinding.getRoot();
+        return binding.getRoot();
     }
 
     private void initData(String type){
@@ -72,14 +72,14 @@ public class DataAllFragment extends BaseFragment{
             // Nothing is shown unless parsing produced data with error code 0. The total mileage
             // and calorie fields are numeric strings, and parseFloat throws if they are not.
             if (sportData != null && sportData.getErrorCode() == 0) {
-                dayBinding.allMileage.setText(MyUtils.convert(Float.parseFloat(sportData.getData().getPer_data().getTotal_mileage()))+"km");
+                binding.allMileage.setText(MyUtils.convert(Float.parseFloat(sportData.getData().getPer_data().getTotal_mileage()))+"km");
                 // Consuming time is divided as seconds into hours, for example 5400 → 1.5h.
-                dayBinding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time()/3600.00)+"h");
-                dayBinding.allConsume.setText(MyUtils.convert(Float.parseFloat(sportData.getData().getPer_data().getTotal_calorie()))+"kCal");
-                dayBinding.tvAlltime.setText("≈环西湖行走"+ XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time())+"圈");
+                binding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time()/3600.00)+"h");
+                binding.allConsume.setText(MyUtils.convert(Float.parseFloat(sportData.getData().getPer_data().getTotal_calorie()))+"kCal");
+                binding.tvAlltime.setText("≈环西湖行走"+ XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time())+"圈");
                 // The cast truncates mileage before the lap conversion, for example 12.9 → 12.
-                dayBinding.tvAllmilegal.setText("≈环西湖"+ XiHuUtils.mileage2Lap((int) Float.parseFloat(sportData.getData().getPer_data().getTotal_mileage()))+"圈");
-                dayBinding.tvConsume.setText("≈燃烧"+MyUtils.convert(XiHuUtils.consume2Cal((int) Float.parseFloat(sportData.getData().getPer_data().getTotal_calorie())).floatValue() )+"斤脂肪");
+                binding.tvAllmilegal.setText("≈环西湖"+ XiHuUtils.mileage2Lap((int) Float.parseFloat(sportData.getData().getPer_data().getTotal_mileage()))+"圈");
+                binding.tvConsume.setText("≈燃烧"+MyUtils.convert(XiHuUtils.consume2Cal((int) Float.parseFloat(sportData.getData().getPer_data().getTotal_calorie())).floatValue() )+"斤脂肪");
             }
         }
 

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataMonthFragment extends BaseFragment {
-    private ActivityDataAnalyzeMonthBinding dayBinding;
+    private ActivityDataAnalyzeMonthBinding binding;
     /**
      * Month data is parsed into M_DateMonth, whose per_data values are numeric, so no string
      * parsing is needed here as in the other reports.
@@ -47,12 +47,12 @@ public class DataMonthFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        dayBinding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_month, container, false);
-        return dayBinding.getRoot();
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_month, container, false);
+        return binding.getRoot();
     }
 
     /**
-     * The request is sent only after the activity is created, so dayBinding, set in onCreateView,
+     * The request is sent only after the activity is created, so binding, set in onCreateView,
      * is already available to the callback.
      */
     @Override
@@ -91,14 +91,14 @@ public class DataMonthFragment extends BaseFragment {
             // argument is not used.
             if(sportData !=null&&sportData.getErrorCode()==0){
 
-                dayBinding.allMileage.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_mileage())+"km");
+                binding.allMileage.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_mileage())+"km");
                 // Consuming time is divided as seconds into hours, for example 7200 → 2.0h.
-                dayBinding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time()/3600.00)+"h");
-                dayBinding.allConsume.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_calorie())+"kCal");
+                binding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time()/3600.00)+"h");
+                binding.allConsume.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_calorie())+"kCal");
 
-                dayBinding.tvAlltime.setText("≈环西湖行走"+ XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time())+"圈");
-                dayBinding.tvAllmilegal.setText("≈环西湖"+ XiHuUtils.mileage2Lap(sportData.getData().getPer_data().getTotal_mileage())+"圈");
-                dayBinding.tvConsume.setText("≈燃烧"+MyUtils.convert(XiHuUtils.consume2Cal(sportData.getData().getPer_data().getTotal_calorie()).floatValue() )+"斤脂肪");
+                binding.tvAlltime.setText("≈环西湖行走"+ XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time())+"圈");
+                binding.tvAllmilegal.setText("≈环西湖"+ XiHuUtils.mileage2Lap(sportData.getData().getPer_data().getTotal_mileage())+"圈");
+                binding.tvConsume.setText("≈燃烧"+MyUtils.convert(XiHuUtils.consume2Cal(sportData.getData().getPer_data().getTotal_calorie()).floatValue() )+"斤脂肪");
 
                 ArrayList<String> bottomText = new ArrayList<String>();
                 bottomText.add("上月");
@@ -113,7 +113,7 @@ public class DataMonthFragment extends BaseFragment {
                 for(int i=0;i<sportData.getData().getBefore_last_month_data().size();i++){
                     llastweekdata=llastweekdata+sportData.getData().getBefore_last_month_data().get(i);
                 }
-                dayBinding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, sportData.getData().getLast_month_data().size(), sportData.getData().getBefore_last_month_data().size());
+                binding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, sportData.getData().getLast_month_data().size(), sportData.getData().getBefore_last_month_data().size());
                 // Both date lists must be non-empty. The title runs from the first day of
                 // before_last_month to the last day of last_month.
                 Date date1 = DateUtils.getStringToDate(sportData.getData().getBefore_last_month().get(0), "yyyy-MM-dd");
@@ -123,7 +123,7 @@ public class DataMonthFragment extends BaseFragment {
                 Calendar c3 = Calendar.getInstance();
                 c3.setTime(date2);
                 // Calendar.MONTH is zero-based
-                dayBinding.dataTitle.setText((c2.get(Calendar.MONTH)+1)+"/"+c2.get(Calendar.DAY_OF_MONTH)+"-"+(c3.get(Calendar.MONTH)+1)+"/"+c3.get(Calendar.DAY_OF_MONTH)+"月报");
+                binding.dataTitle.setText((c2.get(Calendar.MONTH)+1)+"/"+c2.get(Calendar.DAY_OF_MONTH)+"-"+(c3.get(Calendar.MONTH)+1)+"/"+c3.get(Calendar.DAY_OF_MONTH)+"月报");
             }
 
         }

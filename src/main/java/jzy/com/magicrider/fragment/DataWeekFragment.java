@@ -44,11 +44,11 @@ public class DataWeekFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        dayBinding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_week, container, false);
-        dayBinding.title.rl.setVisibility(View.GONE);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_data_analyze_week, container, false);
+        binding.title.rl.setVisibility(View.GONE);
         // The value "2" is sent as the request's "type" field.
         initData("2");
-        return dayBinding.getRoot();
+        return binding.getRoot();
     }
 
     private void initData(String type) {
@@ -76,12 +76,12 @@ public class DataWeekFragment extends BaseFragment {
             // sportData is null until a response parses. An empty body leaves it as it was, so an
             // earlier response can still be shown.
             if (sportData != null && sportData.getErrorCode() == 0) {
-                dayBinding.allMileage.setText(sportData.getData().getPer_data().getTotal_mileage() + "km");
-                dayBinding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time() / 3600.00) + "h");
-                dayBinding.allConsume.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_calorie()) + "kCal");
-                dayBinding.tvAlltime.setText("≈环西湖行走" + XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time()) + "圈");
-                dayBinding.tvAllmilegal.setText("≈环西湖" + XiHuUtils.mileage2Lap(sportData.getData().getPer_data().getTotal_mileage()) + "圈");
-                dayBinding.tvConsume.setText("≈燃烧" + MyUtils.convert(XiHuUtils.consume2Cal(sportData.getData().getPer_data().getTotal_calorie()).floatValue()) + "斤脂肪");
+                binding.allMileage.setText(sportData.getData().getPer_data().getTotal_mileage() + "km");
+                binding.allTime.setText(MyUtils.convert(sportData.getData().getPer_data().getConsuming_time() / 3600.00) + "h");
+                binding.allConsume.setText(MyUtils.convert(sportData.getData().getPer_data().getTotal_calorie()) + "kCal");
+                binding.tvAlltime.setText("≈环西湖行走" + XiHuUtils.date2Lap(sportData.getData().getPer_data().getConsuming_time()) + "圈");
+                binding.tvAllmilegal.setText("≈环西湖" + XiHuUtils.mileage2Lap(sportData.getData().getPer_data().getTotal_mileage()) + "圈");
+                binding.tvConsume.setText("≈燃烧" + MyUtils.convert(XiHuUtils.consume2Cal(sportData.getData().getPer_data().getTotal_calorie()).floatValue()) + "斤脂肪");
                 ArrayList<String> bottomText = new ArrayList<>();
                 bottomText.add("上周");
                 bottomText.add("本周");
@@ -96,7 +96,7 @@ public class DataWeekFragment extends BaseFragment {
                 for (i = 0; i < sportData.getData().getBefore_last_week_data().size(); i++) {
                     llastweekdata = llastweekdata + sportData.getData().getBefore_last_week_data().get(i);
                 }
-                dayBinding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, 7);
+                binding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, 7);
                 Date date1 = DateUtils.getStringToDate(sportData.getData().getBefore_last_week().get(0), "yyyy-MM-dd");
                 Date date2 = DateUtils.getStringToDate(sportData.getData().getLast_week().get(sportData.getData().getLast_week().size() - 1), "yyyy-MM-dd");
                 Calendar calendar = Calendar.getInstance();
@@ -106,7 +106,7 @@ public class DataWeekFragment extends BaseFragment {
                 // substring(5) drops the "yyyy-" prefix and the dashes become slashes, so
                 // "yyyy-MM-dd" is shown as "MM/dd". get(6) needs at least seven last-week entries,
                 // and get(0) needs a non-empty before-last-week list.
-                dayBinding.dataTitle.setText(sportData.getData().getBefore_last_week().get(0).substring(5, sportData.getData().getBefore_last_week().get(0).length()).replace("-", "/")
+                binding.dataTitle.setText(sportData.getData().getBefore_last_week().get(0).substring(5, sportData.getData().getBefore_last_week().get(0).length()).replace("-", "/")
                         + "-" + sportData.getData().getLast_week().get(6).substring(5, sportData.getData().getLast_week().get(6).length()).replace("-", "/") + "周报");
 
             }
@@ -136,6 +136,6 @@ public class DataWeekFragment extends BaseFragment {
     }
 
     private String url = "https://api.example/member/info/movement";
-    private ActivityDataAnalyzeWeekBinding dayBinding;
+    private ActivityDataAnalyzeWeekBinding binding;
     private M_DateWeek sportData;
 }
