@@ -105,15 +105,15 @@ public class DataMonthFragment extends BaseFragment {
                 bottomText.add("本月");
                 // Each month's daily values are summed, then cast to int, for example 1.5 + 2.8 →
                 // 4.3 → 4. Each list's size is passed with its sum.
-                float lastweekdata=0;
+                float lastmonthdata=0;
                 for(int i=0;i<sportData.getData().getLast_month_data().size();i++){
-                    lastweekdata=lastweekdata+sportData.getData().getLast_month_data().get(i);
+                    lastmonthdata=lastmonthdata+sportData.getData().getLast_month_data().get(i);
                 }
-                float llastweekdata=0;
+                float llastmonthdata=0;
                 for(int i=0;i<sportData.getData().getBefore_last_month_data().size();i++){
-                    llastweekdata=llastweekdata+sportData.getData().getBefore_last_month_data().get(i);
+                    llastmonthdata=llastmonthdata+sportData.getData().getBefore_last_month_data().get(i);
                 }
-                binding.brokenline.setTwoLine(bottomText, (int) lastweekdata, (int) llastweekdata, sportData.getData().getLast_month_data().size(), sportData.getData().getBefore_last_month_data().size());
+                binding.brokenline.setTwoLine(bottomText, (int) lastmonthdata, (int) llastmonthdata, sportData.getData().getLast_month_data().size(), sportData.getData().getBefore_last_month_data().size());
                 // Both date lists must be non-empty. The title runs from the first day of
                 // before_last_month to the last day of last_month.
                 Date date1 = DateUtils.getStringToDate(sportData.getData().getBefore_last_month().get(0), "yyyy-MM-dd");
