@@ -284,22 +284,22 @@ public class BrokenLine extends View {
 	 * Labels are used as given, not reduced to day of month. Values are appended, and paintTwoLine
 	 * reads from index 0, so data must be empty beforehand.
 	 */
-	public void setTwoLine(ArrayList<String> date, int allLastweekMileage, int llweekMileage, int monthOrDay) {
+	public void setTwoLine(ArrayList<String> date, int lastMileage, int beforeLastMileage, int days) {
 		if (date != null && date.size() > 0) {
 			this.bottomText = date;
 		}
 		twoLine = true;
-		data.add(allLastweekMileage);
-		data.add(llweekMileage);
-		data.add(monthOrDay);
+		data.add(lastMileage);
+		data.add(beforeLastMileage);
+		data.add(days);
 		invalidate();
 	}
 
 	/**
 	 * 显示二维图 四条数据
 	 */
-	public void setTwoLine(ArrayList<String> date, int allLastweekMileage, int llweekMileage, int lastmonthday, int llmonthday) {
-		setTwoLine(date, allLastweekMileage, llweekMileage, lastmonthday);
+	public void setTwoLine(ArrayList<String> date, int lastMileage, int beforeLastMileage, int lastmonthday, int llmonthday) {
+		setTwoLine(date, lastMileage, beforeLastMileage, lastmonthday);
 		data.add(llmonthday);
 	}
 
