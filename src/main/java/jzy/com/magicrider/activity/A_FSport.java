@@ -122,21 +122,21 @@ public class A_FSport extends BaseActivity {
 
     public class MethodCallBack<T> extends DialogCallback<T> {
 
-        public MethodCallBack(Activity activity, Class<T> clazzif) {
-            super(activity, clazzif);
+        public MethodCallBack(Activity activity, Class<T> clazz) {
+            super(activity, clazz);
         }
 
         @Override
         public T parseNetworkResponse(Response response) {
 
             try {
-                String object = response.body().string();
+                String responseData = response.body().string();
 
-                if (TextUtils.isEmpty(object)) {
+                if (TextUtils.isEmpty(responseData)) {
                     return null;
                 }
-                LogUtils.e(TAG, object.toString());
-                m_fSport = JSON.parseObject(object, M_FSport.class);
+                LogUtils.e(TAG, responseData);
+                m_fSport = JSON.parseObject(responseData, M_FSport.class);
 
                 if (m_fSport.isSuccess()){
                     for (int i = 0; i < m_fSport.getData().size(); i++) {
