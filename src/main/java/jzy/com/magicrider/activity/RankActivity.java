@@ -98,8 +98,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
     public  void init(){
         dayfragment=new DayRankFragment();
         weekrankfragment=new WeekRankFragment();
-        daylayout=(View) findViewById(R.id.dayrank);
-        weeklayout=(View) findViewById(R.id.weekrank);
+        daylayout=findViewById(R.id.dayrank);
+        weeklayout=findViewById(R.id.weekrank);
         dayranktext=(TextView)findViewById(R.id.dayranktext);
         weekranktext=(TextView)findViewById(R.id.weekranktext);
         dayrankimg=(ImageView)findViewById(R.id.imagelineday);

@@ -93,7 +93,7 @@ public class UmengShare implements View.OnClickListener {
         popupView = activity.getLayoutInflater().inflate(R.layout.layout_popupwindow_share, null);
         app_share_sina = (ImageView) popupView.findViewById(R.id.app_share_sina);
         app_share_wx = (ImageView) popupView.findViewById(R.id.app_share_wx);
-        transparent_view = (View) popupView.findViewById(R.id.share_half_transparent);
+        transparent_view = popupView.findViewById(R.id.share_half_transparent);
         app_share_wx_circle = (ImageView) popupView.findViewById(R.id.app_share_wx_circle);
 
         app_share_qq = (ImageView) popupView.findViewById(R.id.app_share_qq);
