@@ -90,9 +90,9 @@ public class MainDataAnalyzeFragment extends FragmentActivity implements View.On
     private void showFragment() {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        Fragment ef = fragmentManager.findFragmentByTag("DataDayFragment");
-        if (ef != null) {
-            fragmentTransaction.hide(ef);
+        Fragment dayFragment = fragmentManager.findFragmentByTag("DataDayFragment");
+        if (dayFragment != null) {
+            fragmentTransaction.hide(dayFragment);
         }
 
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentTags.get(currIndex));
