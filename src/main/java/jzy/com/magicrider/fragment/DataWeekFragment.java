@@ -72,7 +72,7 @@ public class DataWeekFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponse(boolean isSuccess, T data, Request request, @Nullable Response response) {
+        public void onResponse(boolean isFromCache, T data, Request request, @Nullable Response response) {
             // sportData is null until a response parses. An empty body leaves it as it was, so an
             // earlier response can still be shown.
             if (sportData != null && sportData.getErrorCode() == 0) {
