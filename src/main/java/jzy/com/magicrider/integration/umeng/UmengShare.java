@@ -267,8 +267,7 @@ public class UmengShare implements View.OnClickListener {
                 JSONObject homeBean = JSON.parseObject(responseData);
                 // A missing "success" key throws here and is dropped by the catch. Any value other
                 // than the exact text "true" shows msg as a toast.
-                String suc = homeBean.getString("success");
-                if (!suc.equals("true")) {
+                if (!homeBean.getString("success").equals("true")) {
                     ToastUtils.showOnMainThread(MyApplication.getInstance().getApplicationContext(), homeBean.getString("msg"), Toast.LENGTH_LONG);
                 }
 
