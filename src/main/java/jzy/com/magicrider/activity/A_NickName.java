@@ -21,8 +21,8 @@ public class A_NickName extends BaseActivity
     @Override
     void initView() {
         binding = DataBindingUtil.setContentView(this,R.layout.a_rickname);
-        String nickname = getIntent().getStringExtra("type");
-        if(nickname.equals("nickname"))
+        String type = getIntent().getStringExtra("type");
+        if(type.equals("nickname"))
         {
             binding.nickname.setHint("请输入昵称");
             binding.tvName.setText("请输入昵称");
@@ -47,7 +47,7 @@ public class A_NickName extends BaseActivity
             });
 
         }
-        else if(nickname.equals("sign"))
+        else if(type.equals("sign"))
         {
             BaseTitle.setTitle(this, true,"请修改签名",false,false);
             BaseTitle.tvRight.setText("保存");
