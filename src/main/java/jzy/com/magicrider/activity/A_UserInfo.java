@@ -77,7 +77,7 @@ public class A_UserInfo extends BaseActivity {
     private TextView send;
     private TextView title;
     private String date;
-    private TextView cm;
+    private TextView unit;
     private ArrayList<String> hobbies;
     private String ssex;
     private ArrayList<String> chedked = null;
@@ -220,8 +220,8 @@ public class A_UserInfo extends BaseActivity {
         }
 
         title.setText("体重");
-        cm.setText("kg");
-        cm.setVisibility(View.VISIBLE);
+        unit.setText("kg");
+        unit.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(userInfo.getData().getWeight())) {
             int mWeight=Integer.parseInt(userInfo.getData().getWeight());
@@ -321,7 +321,7 @@ public class A_UserInfo extends BaseActivity {
         wv = (WheelView) outerView.findViewById(R.id.main_wv);
         send = (TextView) outerView.findViewById(R.id.send);
         title = (TextView) outerView.findViewById(R.id.title);
-        cm= (TextView) outerView.findViewById(R.id.unit);
+        unit= (TextView) outerView.findViewById(R.id.unit);
     }
 
     public void initTall() {
@@ -331,8 +331,8 @@ public class A_UserInfo extends BaseActivity {
             initDialog();
         }
         title.setText("身高");
-        cm.setText("cm");
-        cm.setVisibility(View.VISIBLE);
+        unit.setText("cm");
+        unit.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(userInfo.getData().getStature())) {
             int mtall=Integer.parseInt(userInfo.getData().getStature());
