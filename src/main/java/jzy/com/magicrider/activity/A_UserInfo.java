@@ -44,6 +44,7 @@ import jzy.com.magicrider.utils.LogUtils;
 import jzy.com.magicrider.utils.MyUtils;
 import jzy.com.magicrider.utils.SelectPicPopupWindow;
 import jzy.com.magicrider.utils.ToastUtils;
+import jzy.com.magicrider.utils.album.AlbumActivity;
 import jzy.com.magicrider.utils.album.FilenameUtils;
 
 import okhttp3.Request;
@@ -419,12 +420,12 @@ public class A_UserInfo extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             doPhoto(requestCode, data);
         }
         if (data != null) {
             if (requestCode == SELECT_PIC_BY_PICK_PHOTO
-                    && resultCode == 123) {
+                    && resultCode == AlbumActivity.RESULT_ALBUM) {
                 String path = data.getStringExtra("headimg");
                 ImageManager.getInstance().loadCircleLocalImage(this, path, binding.imgHead);
                 userInfo.getData().setAvatar(path);

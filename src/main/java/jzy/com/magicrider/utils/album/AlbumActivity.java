@@ -30,7 +30,7 @@ public class AlbumActivity extends Activity {
     /**
      * The result code A_UserInfo looks for.
      */
-    private static final int RESULT_ALBUM = 123;
+    public static final int RESULT_ALBUM = 123;
 
     private List<String> paths = new ArrayList<>();
 
