@@ -17,10 +17,10 @@ public class MyAchievementActivity extends FragmentActivity{
     private ActivityMyachievementBinding binding;
 
 
-    TextView tv01;
-    TextView tv02;
-    View v01;
-    View v02;
+    TextView tvCompleted;
+    TextView tvUncompleted;
+    View lineCompleted;
+    View lineUncompleted;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
 
@@ -33,10 +33,10 @@ public class MyAchievementActivity extends FragmentActivity{
         // The completed list is shown before the tab views are looked up, which works because
         // showFragment only uses the fragment manager.
         showFragment();
-                tv01 = (TextView) findViewById(R.id.activity_myachievement_yidacheng);
-        v01 = findViewById(R.id.activity_myachievement_yidachengview);
-        tv02 = (TextView) findViewById(R.id.activity_myachievement_weidacheng);
-        v02 = findViewById(R.id.activity_myachievement_weidachengview);
+                tvCompleted = (TextView) findViewById(R.id.activity_myachievement_yidacheng);
+        lineCompleted = findViewById(R.id.activity_myachievement_yidachengview);
+        tvUncompleted = (TextView) findViewById(R.id.activity_myachievement_weidacheng);
+        lineUncompleted = findViewById(R.id.activity_myachievement_weidachengview);
     }
  @Override
     protected void onResume() {
@@ -51,26 +51,26 @@ public class MyAchievementActivity extends FragmentActivity{
     private void rightClicked() {
 
 
-        tv02.setOnClickListener(new View.OnClickListener() {
+        tvUncompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              tv02.setTextColor(getResources().getColor(R.color.orange));
-                v02.setVisibility(View.VISIBLE);
-                tv01.setTextColor(getResources().getColor(R.color.gray));
-                v01.setVisibility(View.GONE);
+              tvUncompleted.setTextColor(getResources().getColor(R.color.orange));
+                lineUncompleted.setVisibility(View.VISIBLE);
+                tvCompleted.setTextColor(getResources().getColor(R.color.gray));
+                lineCompleted.setVisibility(View.GONE);
                 showFragmentNo();
             }
         });
     }
 
     private void leftClicked() {
-        tv01.setOnClickListener(new View.OnClickListener() {
+        tvCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              tv01.setTextColor(getResources().getColor(R.color.orange));
-                v01.setVisibility(View.VISIBLE);
-                v02.setVisibility(View.GONE);
-                tv02.setTextColor(getResources().getColor(R.color.gray));
+              tvCompleted.setTextColor(getResources().getColor(R.color.orange));
+                lineCompleted.setVisibility(View.VISIBLE);
+                lineUncompleted.setVisibility(View.GONE);
+                tvUncompleted.setTextColor(getResources().getColor(R.color.gray));
                 showFragmentComplete();
             }
         });
