@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class MyAchievement_uncompleted_fragment extends BaseFragment {
     private FragmentMyachievementNocompleteBinding binding;
-    private MyachievementCompleteAdapter myachievementCompleteAdapter01;
+    private MyachievementCompleteAdapter myachievementCompleteAdapter;
     /**
      * Set only in parseNetworkResponse, and only when the body's "success" is "true".
      */
@@ -75,12 +75,12 @@ public class MyAchievement_uncompleted_fragment extends BaseFragment {
                 if (achievementBean.isSuccess()){
                     // The first response creates the adapter and binds it to lv. Later ones swap
                     // its data and notify instead.
-                    if (myachievementCompleteAdapter01==null){
-                        myachievementCompleteAdapter01=new MyachievementCompleteAdapter(getContext(),achievementBean.getData().getGrade());
-                        binding.lv.setAdapter(myachievementCompleteAdapter01);
+                    if (myachievementCompleteAdapter==null){
+                        myachievementCompleteAdapter=new MyachievementCompleteAdapter(getContext(),achievementBean.getData().getGrade());
+                        binding.lv.setAdapter(myachievementCompleteAdapter);
                     }else {
-                        myachievementCompleteAdapter01.data=achievementBean.getData().getGrade();
-                        myachievementCompleteAdapter01.notifyDataSetChanged();
+                        myachievementCompleteAdapter.data=achievementBean.getData().getGrade();
+                        myachievementCompleteAdapter.notifyDataSetChanged();
                     }
                 }
 
