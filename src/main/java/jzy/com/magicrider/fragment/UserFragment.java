@@ -56,11 +56,11 @@ public class UserFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_mine_manager, container, false);
         userInfo = null;
-        initDate();
+        initData();
         return binding.getRoot();
     }
 
-    private void initDate() {
+    private void initData() {
         LazyRequest.requestuk("", "https://api.example/member/info/info", new MethodCallBack(getActivity(), RequestInfo.class), getActivity(), sharedPreferences);
 
     }
@@ -178,14 +178,14 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        initDate();
+        initData();
 
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        initDate();
+        initData();
 
     }
 
