@@ -218,12 +218,9 @@ public class UserFragment extends BaseFragment {
                 }
 
 
-                String s=userInfo.getData().getGrade().getRatio();
-                Double d= Double.parseDouble(s);
-                Double dd=d*100;
-                int a=dd.intValue();
-                Log.e("---progress---",a+"");
-                binding.progress.setProgress(a);
+                int progress = (int) (Double.parseDouble(userInfo.getData().getGrade().getRatio()) * 100);
+                Log.e("---progress---",progress+"");
+                binding.progress.setProgress(progress);
                 binding.needMore.setText("距离下次升级还要:" + userInfo.getData().getGrade().getNext_grade() + "点");
                 UB = userInfo.getData().getCoin();
                 if (!TextUtils.isEmpty(userInfo.getData().getAvatar())) {
