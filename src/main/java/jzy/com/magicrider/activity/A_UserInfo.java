@@ -44,6 +44,7 @@ import jzy.com.magicrider.utils.LogUtils;
 import jzy.com.magicrider.utils.MyUtils;
 import jzy.com.magicrider.utils.SelectPicPopupWindow;
 import jzy.com.magicrider.utils.ToastUtils;
+import jzy.com.magicrider.utils.album.AlbumActivity;
 import jzy.com.magicrider.utils.album.FilenameUtils;
 
 import okhttp3.Request;
@@ -77,7 +78,7 @@ public class A_UserInfo extends BaseActivity {
     private TextView send;
     private TextView title;
     private String date;
-    private TextView cm;
+    private TextView unit;
     private ArrayList<String> hobbies;
     private String ssex;
     private ArrayList<String> chedked = null;
@@ -220,8 +221,8 @@ public class A_UserInfo extends BaseActivity {
         }
 
         title.setText("体重");
-        cm.setText("kg");
-        cm.setVisibility(View.VISIBLE);
+        unit.setText("kg");
+        unit.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(userInfo.getData().getWeight())) {
             int mWeight=Integer.parseInt(userInfo.getData().getWeight());
@@ -321,7 +322,7 @@ public class A_UserInfo extends BaseActivity {
         wv = (WheelView) outerView.findViewById(R.id.main_wv);
         send = (TextView) outerView.findViewById(R.id.send);
         title = (TextView) outerView.findViewById(R.id.title);
-        cm= (TextView) outerView.findViewById(R.id.unit);
+        unit= (TextView) outerView.findViewById(R.id.unit);
     }
 
     public void initTall() {
@@ -331,8 +332,8 @@ public class A_UserInfo extends BaseActivity {
             initDialog();
         }
         title.setText("身高");
-        cm.setText("cm");
-        cm.setVisibility(View.VISIBLE);
+        unit.setText("cm");
+        unit.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(userInfo.getData().getStature())) {
             int mtall=Integer.parseInt(userInfo.getData().getStature());
@@ -419,12 +420,12 @@ public class A_UserInfo extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             doPhoto(requestCode, data);
         }
         if (data != null) {
             if (requestCode == SELECT_PIC_BY_PICK_PHOTO
-                    && resultCode == 123) {
+                    && resultCode == AlbumActivity.RESULT_ALBUM) {
                 String path = data.getStringExtra("headimg");
                 ImageManager.getInstance().loadCircleLocalImage(this, path, binding.imgHead);
                 userInfo.getData().setAvatar(path);

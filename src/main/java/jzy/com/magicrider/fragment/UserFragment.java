@@ -56,11 +56,11 @@ public class UserFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_mine_manager, container, false);
         userInfo = null;
-        initDate();
+        initData();
         return binding.getRoot();
     }
 
-    private void initDate() {
+    private void initData() {
         LazyRequest.requestuk("", "https://api.example/member/info/info", new MethodCallBack(getActivity(), RequestInfo.class), getActivity(), sharedPreferences);
 
     }
@@ -178,14 +178,14 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        initDate();
+        initData();
 
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        initDate();
+        initData();
 
     }
 
@@ -218,12 +218,9 @@ public class UserFragment extends BaseFragment {
                 }
 
 
-                String s=userInfo.getData().getGrade().getRatio();
-                Double d= Double.parseDouble(s);
-                Double dd=d*100;
-                int a=dd.intValue();
-                Log.e("---progress---",a+"");
-                binding.progress.setProgress(a);
+                int progress = (int) (Double.parseDouble(userInfo.getData().getGrade().getRatio()) * 100);
+                Log.e("---progress---",progress+"");
+                binding.progress.setProgress(progress);
                 binding.needMore.setText("距离下次升级还要:" + userInfo.getData().getGrade().getNext_grade() + "点");
                 UB = userInfo.getData().getCoin();
                 if (!TextUtils.isEmpty(userInfo.getData().getAvatar())) {
