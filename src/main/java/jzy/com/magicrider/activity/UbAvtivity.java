@@ -31,11 +31,11 @@ import okhttp3.Response;
 public class UbAvtivity extends BaseActivity implements View.OnClickListener {
 
     private UbBinding binding;
-    private Intent intetn;
+    private Intent intent;
 
     @Override
     void initView() {
-        intetn = getIntent();
+        intent = getIntent();
 
         binding = DataBindingUtil.setContentView(this, R.layout.ub);
 
@@ -110,12 +110,12 @@ public class UbAvtivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buy:
-                Intent intent5 = new Intent(this, BuyUbActivity.class);
+                Intent buyIntent = new Intent(this, BuyUbActivity.class);
                 // The trade number joins "ubiactivitym", the phone number, "and" and the current
                 // time in milliseconds.
-                intent5.putExtra("out_trade_no","ubiactivitym"+PhoneUtil.getMobilePhoneNumber(UbAvtivity.this)+"and"+new Date().getTime());
+                buyIntent.putExtra("out_trade_no","ubiactivitym"+PhoneUtil.getMobilePhoneNumber(UbAvtivity.this)+"and"+new Date().getTime());
                 // Request code 1. onActivityResult only passes the result on to super.
-                startActivityForResult(intent5,1);
+                startActivityForResult(buyIntent,1);
                 break;
             case R.id.duihuan:
                 // Sends message 3 to MainActivity, and message 1 to ResourceSpaceFragment only

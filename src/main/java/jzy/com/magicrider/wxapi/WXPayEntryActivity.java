@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 			if(resp.errCode == 0) {
 				ToastUtils.showToast(WXPayEntryActivity.this,"支付成功");
-				addIcon(""+(BuyUbActivity.zhifubao*10),"2","","1");//请求后台添加订单
+				addCoin(""+(BuyUbActivity.zhifubao*10),"2","","1");//请求后台添加订单
 
 				if("wx".equals(CashBuyActivity.ub_wx)){
 					wx_success();//			微信充值成功接口
@@ -96,7 +96,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		LazyRequest.requestuk(params.toString(), url, new MethodCallBack(WXPayEntryActivity.this, RequestInfo.class), WXPayEntryActivity.this, SharedPreferences.getInstance());//微信充值成功接口
 	}//wx_success end
 
-	private void addIcon(String coin,String payment_type,String payment_type_sn,String status){
+	private void addCoin(String coin,String payment_type,String payment_type_sn,String status){
 
 		JSONObject jsonObject = new JSONObject();
 		try {

@@ -48,7 +48,7 @@ public class WXPayUtils
 	private static String return_msg;
 	private static String prepay_id;
 
-	private static WXPayUtils getInstance;
+	private static WXPayUtils instance;
 
 	private static final String WXPAYURL = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 
@@ -81,8 +81,8 @@ public class WXPayUtils
 	 */
 	public static WXPayUtils getInstance(Activity context)
 	{
-		getInstance = new WXPayUtils(context);
-		return getInstance;
+		instance = new WXPayUtils(context);
+		return instance;
 	}
 
 	private void init()

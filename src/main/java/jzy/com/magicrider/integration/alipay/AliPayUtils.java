@@ -95,7 +95,7 @@ public class AliPayUtils {
 
     }
 
-    private void addIcon(String coin, String payment_type, String payment_type_sn, String status) {
+    private void addCoin(String coin, String payment_type, String payment_type_sn, String status) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -143,8 +143,6 @@ public class AliPayUtils {
                         Log.e("支付成功", "AliPayUtils");
                         BuyUbActivity.zhifubao = 0;
 
-                        String resultmsg = (String) msg.obj;
-
                         String[] ressult = payResult.getResult().split("&");
                         String out_trade_no = null;
                         String total_fee = null;
@@ -166,7 +164,7 @@ public class AliPayUtils {
 
                         Log.e("Pay", "total_amount:" + total_fee + "out_trade_no:" + out_trade_no);
                         String coin = (Double.parseDouble(total_fee) * 10) + "";
-                        addIcon(coin, "1", out_trade_no, "1");
+                        addCoin(coin, "1", out_trade_no, "1");
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(context, "支付结果确认中", Toast.LENGTH_SHORT).show();
 
