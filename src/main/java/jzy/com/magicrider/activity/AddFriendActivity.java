@@ -37,7 +37,7 @@ import okhttp3.Response;
  * two server calls in order: friend/add, then message/create once the first succeeds.
  */
 public class AddFriendActivity extends BaseActivity{
-    private AddFriendBean addFrindBean;
+    private AddFriendBean addFriendBean;
     private AddFriendSecond addFriendSecond;
     private  Intent intent;
     private TextView anickname;
@@ -99,7 +99,7 @@ public class AddFriendActivity extends BaseActivity{
                 binding.detailAddfriend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toaddJson();
+                        addFriend();
                     }
                 });
             }}
@@ -132,7 +132,7 @@ public class AddFriendActivity extends BaseActivity{
      * Step one of the request: posts member_friend_id as the viewed user's id. The reply goes to
      * AddFriendMethodCallBack.
      */
-    public void toaddJson(){
+    public void addFriend(){
         JSONObject params=new JSONObject();
         Log.e("申请者ID",a_id);
         params.put("member_friend_id",a_id);
@@ -153,12 +153,12 @@ public class AddFriendActivity extends BaseActivity{
         @Override
         public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             Log.i("home",response.toString());
-            // addFrindBean is assigned only in parseNetworkResponse, and only when the server's
+            // addFriendBean is assigned only in parseNetworkResponse, and only when the server's
             // success field is "true"; a refused request leaves it null.
-            if (addFrindBean != null && addFrindBean.isSuccess()){
+            if (addFriendBean != null && addFriendBean.isSuccess()){
                 Log.e("第一步","success");
                 // Step two runs only after step one reports success.
-                confrim();
+                sendRequestMessage();
             }else{
                 Log.e("第一步","fail");
             }
@@ -175,7 +175,7 @@ public class AddFriendActivity extends BaseActivity{
                 // success is compared as the string "true", so any other value, including "1",
                 // takes the failure branch.
                 if(homeBean.getString("success").equals("true")) {
-                    addFrindBean = JSONObject.parseObject(data, AddFriendBean.class);
+                    addFriendBean = JSONObject.parseObject(data, AddFriendBean.class);
                 }  else {
                     closedialog();
                     Log.e("登录失败",homeBean.getString("msg"));
@@ -193,7 +193,7 @@ public class AddFriendActivity extends BaseActivity{
      * Step two: creates a message to the same user with empty content. The reply goes to
      * MethodCallBackSecond.
      */
-    private void confrim() {
+    private void sendRequestMessage() {
         JSONObject params=new JSONObject();
         params.put("friend_id",a_id);
         params.put("content","");

@@ -71,7 +71,7 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
         myfriendtextview = (TextView) findViewById(R.id.myfriendtextview);
         ll_have_no = (LinearLayout) findViewById(R.id.ll_have_no);
 
-        toJson();
+        loadFriends();
 
         BaseTitle.tvRight.setOnClickListener(this);
 
@@ -99,7 +99,7 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
-        toJson();
+        loadFriends();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MyfriendActivity extends BaseActivity implements View.OnClickListen
     /**
      * Only the first page of at most 10 friends is requested; page and limit are sent as strings.
      */
-    public void toJson() {
+    public void loadFriends() {
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         try {
             jsonObject.put("page", "1");

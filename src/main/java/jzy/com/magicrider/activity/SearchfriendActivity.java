@@ -54,7 +54,7 @@ public class SearchfriendActivity extends  BaseActivity{
         binding.imagesearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toJson();
+                searchFriends();
             }
         });
         binding.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,7 +86,7 @@ public class SearchfriendActivity extends  BaseActivity{
     }
 
     //搜索好友
-    public   void  toJson(){
+    public   void  searchFriends(){
         JSONObject params=new JSONObject();
         try {
             params.put("search", binding.etNicknamesearch.getText().toString().trim());
