@@ -116,7 +116,7 @@ public class CashBuyActivity extends BaseActivity {
 				homeBean = JSON.parseObject(responseData);
 				if(homeBean.getString("success").equals("true")){
 					String data = homeBean.getString("data");
-                    String strdata = AESUtils.desEncrypt(data,keyStr, keyStr.substring(0,16));
+                    String strdata = AESUtils.decrypt(data,keyStr, keyStr.substring(0,16));
                     JSONObject jsonObject = new JSONObject(strdata);
 					if (type==1) {
 						PARTNER = jsonObject.getString("alipay_shop_num");//商家账户

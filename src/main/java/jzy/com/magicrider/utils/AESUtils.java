@@ -21,7 +21,7 @@ public class AESUtils {
      * @param key  密钥（16/24/32 个字符）
      * @param iv   向量（16 个字符）
      */
-    public static String desEncrypt(String data, String key, String iv) throws Exception {
+    public static String decrypt(String data, String key, String iv) throws Exception {
         byte[] encrypted = Base64.decode(data, Base64.DEFAULT);
 
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");

@@ -15,8 +15,8 @@ public class AESUtilsTest {
     @Test
     public void decryptsWhatTheStandInEncrypts() throws Exception {
         String config = "{\"wx_pay_shop_num\":\"1900000001\",\"wx_random\":\"随机串\"}";
-        assertEquals(config, AESUtils.desEncrypt(PayRoutes.encrypt(config), KEY, KEY.substring(0, 16)));
+        assertEquals(config, AESUtils.decrypt(PayRoutes.encrypt(config), KEY, KEY.substring(0, 16)));
         // A text of whole blocks has no padding to trim.
-        assertEquals("0123456789abcdef", AESUtils.desEncrypt(PayRoutes.encrypt("0123456789abcdef"), KEY, KEY.substring(0, 16)));
+        assertEquals("0123456789abcdef", AESUtils.decrypt(PayRoutes.encrypt("0123456789abcdef"), KEY, KEY.substring(0, 16)));
     }
 }
