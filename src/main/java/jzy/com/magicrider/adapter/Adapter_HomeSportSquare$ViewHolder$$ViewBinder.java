@@ -1,11 +1,6 @@
 package jzy.com.magicrider.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,28 +10,28 @@ public class Adapter_HomeSportSquare$ViewHolder$$ViewBinder<T extends Adapter_Ho
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sport_download, "field 'download'");
-    target.download = (ProgressBar) finder.castView(view, R.id.sport_download, "field 'download'");
-    view = (View) finder.findRequiredView(source, R.id.sport_nd, "field 'nd'");
-    target.nd = (TextView) finder.castView(view, R.id.sport_nd, "field 'nd'");
-    view = (View) finder.findRequiredView(source, R.id.sport_xx, "field 'xx'");
-    target.xx = (RatingBar) finder.castView(view, R.id.sport_xx, "field 'xx'");
-    view = (View) finder.findRequiredView(source, R.id.people_number, "field 'people_number'");
-    target.people_number = (TextView) finder.castView(view, R.id.people_number, "field 'people_number'");
-    view = (View) finder.findRequiredView(source, R.id.sport_map, "field 'sport_map'");
-    target.sport_map = (TextView) finder.castView(view, R.id.sport_map, "field 'sport_map'");
-    view = (View) finder.findRequiredView(source, R.id.sport_area, "field 'sport_area'");
-    target.sport_area = (TextView) finder.castView(view, R.id.sport_area, "field 'sport_area'");
-    view = (View) finder.findRequiredView(source, R.id.background_img, "field 'background_img'");
-    target.background_img = (ImageView) finder.castView(view, R.id.background_img, "field 'background_img'");
-    view = (View) finder.findRequiredView(source, R.id.lock, "field 'lock'");
-    target.lock = (ImageView) finder.castView(view, R.id.lock, "field 'lock'");
-    view = (View) finder.findRequiredView(source, R.id.percentage, "field 'percentage'");
-    target.percentage = (TextView) finder.castView(view, R.id.percentage, "field 'percentage'");
-    view = (View) finder.findRequiredView(source, R.id.rl_home_item, "field 'rl'");
-    target.rl = (RelativeLayout) finder.castView(view, R.id.rl_home_item, "field 'rl'");
-    view = (View) finder.findRequiredView(source, R.id.down_status, "field 'downSatus'");
-    target.downSatus = (ImageView) finder.castView(view, R.id.down_status, "field 'downSatus'");
+    view = finder.findRequiredView(source, R.id.sport_download, "field 'download'");
+    target.download = finder.castView(view, R.id.sport_download, "field 'download'");
+    view = finder.findRequiredView(source, R.id.sport_nd, "field 'nd'");
+    target.nd = finder.castView(view, R.id.sport_nd, "field 'nd'");
+    view = finder.findRequiredView(source, R.id.sport_xx, "field 'xx'");
+    target.xx = finder.castView(view, R.id.sport_xx, "field 'xx'");
+    view = finder.findRequiredView(source, R.id.people_number, "field 'people_number'");
+    target.people_number = finder.castView(view, R.id.people_number, "field 'people_number'");
+    view = finder.findRequiredView(source, R.id.sport_map, "field 'sport_map'");
+    target.sport_map = finder.castView(view, R.id.sport_map, "field 'sport_map'");
+    view = finder.findRequiredView(source, R.id.sport_area, "field 'sport_area'");
+    target.sport_area = finder.castView(view, R.id.sport_area, "field 'sport_area'");
+    view = finder.findRequiredView(source, R.id.background_img, "field 'background_img'");
+    target.background_img = finder.castView(view, R.id.background_img, "field 'background_img'");
+    view = finder.findRequiredView(source, R.id.lock, "field 'lock'");
+    target.lock = finder.castView(view, R.id.lock, "field 'lock'");
+    view = finder.findRequiredView(source, R.id.percentage, "field 'percentage'");
+    target.percentage = finder.castView(view, R.id.percentage, "field 'percentage'");
+    view = finder.findRequiredView(source, R.id.rl_home_item, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl_home_item, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.down_status, "field 'downSatus'");
+    target.downSatus = finder.castView(view, R.id.down_status, "field 'downSatus'");
   }
 
   @Override public void unbind(T target) {

@@ -164,7 +164,6 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         if (data.get(position).getUnlocked() == 1) {
             viewHolder.lock.setVisibility(View.INVISIBLE);
             viewHolder.percentage.setVisibility(View.INVISIBLE);
-            String s1 = data.get(position).getId() + "";
             if (InsureMapRight.isInstalled(context, data.get(position).getPackage_name())) {
                 viewHolder.download.setVisibility(View.GONE);
                 viewHolder.background_img.setFocusable(true);
@@ -292,7 +291,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         rg = (RadioGroup) view.findViewById(R.id.rg);
         coinRadio = (RadioButton) view.findViewById(R.id.u);
         pointsRadio = (RadioButton) view.findViewById(R.id.j);
-        pop = new PopupWindow(view, -1, -1);
+        pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
@@ -365,24 +364,24 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         }, null, true, null, null);
     }
 
-    private void installApk(String s, String pn) {
-        String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "GameMapDownloader" + File.separator + s + ".apk";
+    private void installApk(String mapId, String packageName) {
+        String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "GameMapDownloader" + File.separator + mapId + ".apk";
         String name = InsureMapRight.getName(context, apkPath);
         if (InsureMapRight.isRunning(context, name)) {
             ToastUtils.showToast(context, "程序正在运行");
         } else {
-            if (pn.equals("0") || !InsureMapRight.isInstalled(context, pn)) {
-                if (!InsureMapRight.fileIsExists(s)) {
+            if (packageName.equals("0") || !InsureMapRight.isInstalled(context, packageName)) {
+                if (!InsureMapRight.fileIsExists(mapId)) {
                     ToastUtils.showToast(context, "文件不存在");
                 }
             } else {
-                Intent intent = MyApplication.getInstance().getApplicationContext().getPackageManager().getLaunchIntentForPackage(pn);
+                Intent intent = MyApplication.getInstance().getApplicationContext().getPackageManager().getLaunchIntentForPackage(packageName);
                 if (intent != null) {
                     context.startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(pn);
-                    context.startActivity(intent1);
+                    Intent actionIntent = new Intent();
+                    actionIntent.setAction(packageName);
+                    context.startActivity(actionIntent);
                 }
                 return;
             }
@@ -396,11 +395,11 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
 
     }
 
-    private void showDownload(final String download_url, final int getItemFromPosition, final String file_id, ImageView imageView) {
+    private void showDownload(final String download_url, final int position, final String file_id, ImageView imageView) {
         View view = LayoutInflater.from(context).inflate(R.layout.download_popwindow_item, null);
         tv_dis = (TextView) view.findViewById(R.id.dis);
         tv_ens = (TextView) view.findViewById(R.id.ensure);
-        download_pop = new PopupWindow(view, -1, -1);
+        download_pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         download_pop.setFocusable(true);
         download_pop.setOutsideTouchable(true);
         download_pop.setContentView(view);
@@ -416,7 +415,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
             public void onClick(View v) {
                 M_HomeDownload m_homeDownload = new M_HomeDownload();
                 m_homeDownload.setId(Integer.parseInt(file_id));
-                m_homeDownload.setPackageName(data.get(getItemFromPosition).getPackage_name());
+                m_homeDownload.setPackageName(data.get(position).getPackage_name());
                 arrayDownload.add(m_homeDownload);
                 DisplayMetrics dm = new DisplayMetrics();
                 act.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -465,7 +464,7 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         tv_ensure = (TextView) view.findViewById(R.id.ensure);
         tv_price = (TextView) view.findViewById(R.id.price);
         tv_coin = (TextView) view.findViewById(R.id.coin);
-        pop = new PopupWindow(view, -1, -1);
+        pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
@@ -529,11 +528,11 @@ public class Adapter_HomeSportSquare extends BaseAdapter {
         LazyRequest.requestuk("", url, new getUMethodCallBack(RequestInfo.class), act, SharedPreferences.getInstance());
     }
 
-    private void deblockCommit(final String id, String t) {
+    private void deblockCommit(final String id, String type) {
         JSONObject params = new JSONObject();
         try {
             params.put("map_id", id);
-            params.put("type", t);
+            params.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,9 +20,9 @@ public class MagicRiderBroadcast extends BroadcastReceiver {
                     if (!TextUtils.isEmpty(name)) {
                         boolean installed = InsureMapRight.isInstalled(context, name);
                         if (installed) {
-                            Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(name);
-                            if (intent1 != null) {
-                                context.startActivity(intent1);
+                            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(name);
+                            if (launchIntent != null) {
+                                context.startActivity(launchIntent);
                             }
                         }
                     }

@@ -78,19 +78,19 @@ public class InsureMapRight {
     }
 
     public static boolean isRunning(Context context,String packageName){
-        boolean isAppRunning1=false;
+        boolean isAppRunning=false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : list) {
             String processName=appProcess.processName;
             // Only a process whose name equals packageName exactly counts as running.
             if (processName != null && processName.equals(packageName)) {
-                isAppRunning1 = true;
+                isAppRunning = true;
                 break;
             }
         }
 
-        return isAppRunning1;
+        return isAppRunning;
     }
 
     public static String getName(Context context,String path){
