@@ -22,7 +22,7 @@ public class A_Bluetooth extends BaseActivity {
         setContentView(R.layout.a_bluetooth);
         BaseTitle.setTitle(this, true, "选择蓝牙", false, false);
         listView = (ListView) findViewById(R.id.listview);
-        arrayList = new ArrayList<>();
+        devices = new ArrayList<>();
         bluName = new ArrayList<>();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -30,12 +30,12 @@ public class A_Bluetooth extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BluetoothSDK sdk = new BluetoothSDK(A_Bluetooth.this);
                 sdk.CloseFindDevice();
-                sdk.ConnectBluetooth(arrayList.get(position).getAddress());
+                sdk.ConnectBluetooth(devices.get(position).getAddress());
             }
         });
     }
 
-    private ArrayList<M_Bluetooth> arrayList;
+    private ArrayList<M_Bluetooth> devices;
     private ArrayList<String> bluName;
     private ArrayAdapter<String> arrayAdapter;
 
@@ -50,7 +50,7 @@ public class A_Bluetooth extends BaseActivity {
         if (event != null) {
             if (!bluName.contains(event.getName())) {
                 bluName.add(event.getName());
-                arrayList.add(event);
+                devices.add(event);
             } else {
                 return;
             }

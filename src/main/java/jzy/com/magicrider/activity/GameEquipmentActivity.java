@@ -152,10 +152,10 @@ public class GameEquipmentActivity extends BaseActivity {
                 ((TextView)tv).setTextColor(GameEquipmentActivity.this.getResources().getColor(R.color.orange));
 
                 View iv = view.findViewById(R.id.iv_select);
-                ((ImageView)iv).setVisibility(View.VISIBLE);
+                iv.setVisibility(View.VISIBLE);
 
-                String id1 = equipmentTypeBean.getData().get(position).getId();
-                getDataNoUsed(id1);
+                String tagId = equipmentTypeBean.getData().get(position).getId();
+                getDataNoUsed(tagId);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);

@@ -55,7 +55,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
     private ImageView iv;
     private PopupWindow popupWindow;
     private PullToRefreshListView listView;
-    private View view;
+    private View chosenRow;
     private EquipmentTypeBean equipmentTypeBean;
     private Adapter_EquipmentType myAdapter_equipmenttype;
     private int flags = -2;
@@ -141,8 +141,7 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
     private void showPopuWindow(View view) {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_fragment_gameequipmenttype, null);
-        WindowManager m = this.getWindowManager();
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        Display d = this.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
         listView = (PullToRefreshListView) contentView.findViewById(R.id.lv);
         listView.setOnRefreshListener(this);
         final ImageView iv_exit = (ImageView) contentView.findViewById(R.id.iv_exit);
@@ -189,17 +188,17 @@ public class GameEquipmentSecondActivity extends FragmentActivity implements Pul
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (GameEquipmentSecondActivity.this.view != null) {
-                    TextView font = (TextView) GameEquipmentSecondActivity.this.view.findViewById(R.id.tv);
+                if (chosenRow != null) {
+                    TextView font = (TextView) chosenRow.findViewById(R.id.tv);
                     font.setTextColor(getResources().getColor(R.color.black));
-                    ImageView font_iv = (ImageView) GameEquipmentSecondActivity.this.view.findViewById(R.id.iv_select);
+                    ImageView font_iv = (ImageView) chosenRow.findViewById(R.id.iv_select);
                     font_iv.setVisibility(View.GONE);
                 }
                 TextView tv = (TextView) view.findViewById(R.id.tv);
                 tv.setTextColor(getResources().getColor(R.color.orange));
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_select);
                 iv.setVisibility(View.VISIBLE);
-                GameEquipmentSecondActivity.this.view = view;
+                chosenRow = view;
                 String id=myAdapter_equipmenttype.list.get(position-1).getId();
                 showFragmentNoHaved(id);
                 GameEquipmentSecondActivity.this.popupWindow.dismiss();

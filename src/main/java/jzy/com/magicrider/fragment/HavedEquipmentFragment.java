@@ -122,7 +122,7 @@ public class HavedEquipmentFragment extends BaseFragment implements PullToRefres
         }
 
         @Override
-        public void onResponse(boolean isSuccess, T data, Request request, @Nullable Response response) {
+        public void onResponse(boolean isFromCache, T data, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
             // data is null for an empty or failed reply, which leaves the list as it is.
             if (url.equals("https://api.example/member/equipment/get_list") && data != null) {

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
     private EquipmentListBean equipmentListBean;
     private Adapter_EquipmentList myAdapter_equipmentlist;
     private TextView addequipment;
-    private View FontView;
+    private View chosenRow;
     private String equipment_id;
     private boolean selected=false;
     /**
@@ -99,15 +98,15 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
                     // Position counts one leading row ahead of the rows shown, so the first row is
                     // position 1 and maps to index 0.
                     equipment_id = myAdapter_equipmentlist.list.get(position-1).getEquipment_id();
-                // FontView is the row tapped last. Its check mark is hidden so only one row shows
+                // chosenRow is the row tapped last. Its check mark is hidden so only one row shows
                 // as chosen.
-                if (FontView!=null){
-                    View selectFlag=FontView.findViewById(R.id.xuanzhong);
-                    ((ImageView)selectFlag).setVisibility(View.GONE);
+                if (chosenRow!=null){
+                    View selectFlag=chosenRow.findViewById(R.id.xuanzhong);
+                    selectFlag.setVisibility(View.GONE);
                 }
                 View selectFlag=view.findViewById(R.id.xuanzhong);
-                ((ImageView)selectFlag).setVisibility(View.VISIBLE);
-                FontView = view;
+                selectFlag.setVisibility(View.VISIBLE);
+                chosenRow = view;
                 selected=true;
             }
         });
@@ -194,7 +193,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         }
 
         @Override
-        public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
+        public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
             // parseNetworkResponse runs first and fills equipmentListBean; this reads its result.
             // An empty list, or an empty or failed reply (t is null then), leaves the adapter as
@@ -264,7 +263,7 @@ public class NoHavedEquipmentFragment extends BaseFragment implements PullToRefr
         }
 
         @Override
-        public void onResponse(boolean b, T t, Request request, @Nullable Response response) {
+        public void onResponse(boolean isFromCache, T t, Request request, @Nullable Response response) {
             Log.i("home", response.toString());
         }
 
