@@ -52,7 +52,7 @@ public class A_EquipDatail extends BaseActivity {
     private Adapter_EquipDatail colorAdapter;
     private String img;
     private String title;
-    private String integral;
+    private String price;
     private int size_id = -1;
     private int color_id = -1;
     private int good_num = -1;
@@ -159,7 +159,7 @@ public class A_EquipDatail extends BaseActivity {
                                         intent.putExtra("payway", payWay);
                                         intent.putExtra("img_url", img);
                                         intent.putExtra("good_name", title);
-                                        intent.putExtra("good_price", integral);
+                                        intent.putExtra("good_price", price);
                                         intent.putExtra("product_num", good_num);
                                         intent.putExtra("id", id);
 
@@ -246,7 +246,7 @@ public class A_EquipDatail extends BaseActivity {
                         intent.putExtra("payway", payWay);
                         intent.putExtra("img_url", img);
                         intent.putExtra("good_name", title);
-                        intent.putExtra("good_price", integral);
+                        intent.putExtra("good_price", price);
                         intent.putExtra("product_num", good_num);
 
                         if (equipment == 2) {
@@ -344,15 +344,15 @@ public class A_EquipDatail extends BaseActivity {
 
                 if (payWay == 2) {
                     binding.unit.setText("积分");
-                    integral = detail.getData().getPrice2();
+                    price = detail.getData().getPrice2();
                     binding.money.setText(detail.getData().getPrice2());
                 } else if (payWay == 1) {
                     binding.unit.setText("U币");
-                    integral = detail.getData().getPrice1();
+                    price = detail.getData().getPrice1();
                     binding.money.setText(detail.getData().getPrice1());
                 } else if (payWay == 3) {
                     binding.unit.setText("");
-                    integral = detail.getData().getAmount();
+                    price = detail.getData().getAmount();
                     binding.money.setText("￥" + detail.getData().getAmount());
                 }
                 String content = detail.getData().getDesc().replace("<img ", "<img style=\"max-width:100%25;height:auto\" ");
