@@ -283,12 +283,12 @@ public class A_EquipDatail extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (this.binding.webview.canGoBack())) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.binding.webview.canGoBack())) {
             this.binding.webview.goBack();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public class MethodCallBack<T> extends DialogCallback<T> {
@@ -297,9 +297,9 @@ public class A_EquipDatail extends BaseActivity {
         }
 
         @Override
-        public T parseNetworkResponse(Response paramResponse) {
+        public T parseNetworkResponse(Response response) {
             try {
-                String str = paramResponse.body().string();
+                String str = response.body().string();
                 if (TextUtils.isEmpty(str)) return null;
 
                 LogUtils.e(A_EquipDatail.this.TAG, str);
@@ -334,7 +334,7 @@ public class A_EquipDatail extends BaseActivity {
             } catch (Exception e) {
 
             }
-            return super.parseNetworkResponse(paramResponse);
+            return super.parseNetworkResponse(response);
         }
 
         @Override
