@@ -101,7 +101,7 @@ public class A_EquipDatail extends BaseActivity {
                 diaImg = (ImageView) contentView.findViewById(R.id.img);
                 final EditText editText = (EditText) contentView.findViewById(R.id.edittext);
                 ImageView dialog_add = (ImageView) contentView.findViewById(R.id.add);
-                ImageView dialog_Resutract = (ImageView) contentView.findViewById(R.id.subtract);
+                ImageView dialog_subtract = (ImageView) contentView.findViewById(R.id.subtract);
                 popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setFocusable(true);
                 popupWindow.setOutsideTouchable(true);
@@ -124,7 +124,7 @@ public class A_EquipDatail extends BaseActivity {
                         editText.setText(i + 1 + "");
                     }
                 });
-                dialog_Resutract.setOnClickListener(new View.OnClickListener() {
+                dialog_subtract.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An empty field counts as 1, the least there may be.
@@ -311,12 +311,12 @@ public class A_EquipDatail extends BaseActivity {
                     payWay = detail.getData().getPayType().get(0).getWay();
                     payName = detail.getData().getPayType().get(0).getName();
 
-                    final int sotck = Integer.parseInt(detail.getData().getStock());
+                    final int stock = Integer.parseInt(detail.getData().getStock());
                     // The button is a view, so it is set on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (sotck <= 0) {
+                            if (stock <= 0) {
                                 binding.buy.setText("暂时没有库存");
                                 binding.buy.setEnabled(false);
                             } else {
