@@ -58,7 +58,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
     private String url;
     private Adapter_Award adapter_award;
     private int page = 1;
-    private String equipment = "";
+    private String tagId = "";
     private String sorttype = "";
     private List<String[]> menuList = new ArrayList<>();
     private M_CONFIGTAGLIST configGetList;
@@ -123,11 +123,11 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
                     // sortType puts "全部" ahead of the tags. The filter is left unchanged if tags
                     // have not loaded.
                     if (RowIndex == 0) {
-                        equipment = "";
+                        tagId = "";
                     } else {
                         if (configGetList != null) {
                             if (configGetList.getData().size() > 0) {
-                                equipment = "" + configGetList.getData().get(RowIndex - 1).getId();
+                                tagId = "" + configGetList.getData().get(RowIndex - 1).getId();
                             }
                         }
                     }
@@ -180,7 +180,7 @@ public class ResourceAwardFragment extends BaseFragment implements PullToRefresh
         try {
             json.put("page", page);
             json.put("limit", "10");
-            json.put("tag_id", equipment);
+            json.put("tag_id", tagId);
             json.put("sorttype", sorttype);
         } catch (JSONException e) {
             e.printStackTrace();
