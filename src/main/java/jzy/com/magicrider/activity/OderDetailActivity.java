@@ -127,17 +127,17 @@ public class OderDetailActivity extends BaseActivity {
                     return null;
                 }
                 Log.e("网络请求返回数据：" + "", res);
-                com.alibaba.fastjson.JSONObject file = JSON.parseObject(res);
-                Log.e("网络请求错误信息", file.getString("msg") + "");
+                com.alibaba.fastjson.JSONObject reply = JSON.parseObject(res);
+                Log.e("网络请求错误信息", reply.getString("msg") + "");
                 // Compared as text, so both a JSON boolean true and the string "true" pass.
-                if (file.getString("success").equals("true")) {
-                    JSON.parseObject(file.getString("data").toString());
+                if (reply.getString("success").equals("true")) {
+                    JSON.parseObject(reply.getString("data").toString());
                     indentDetailBean = com.alibaba.fastjson.JSONObject.parseObject(res, IndentDetailBean.class);
                 } else {
                     // The loading dialog is closed before the error message is shown.
                     closedialog();
-                    Log.e("登录失败", file.getString("msg"));
-                    ToastUtils.showOnMainThread(getApplicationContext(), file.getString("msg"), Toast.LENGTH_LONG);
+                    Log.e("登录失败", reply.getString("msg"));
+                    ToastUtils.showOnMainThread(getApplicationContext(), reply.getString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
