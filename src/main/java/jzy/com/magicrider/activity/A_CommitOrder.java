@@ -52,7 +52,7 @@ public class A_CommitOrder extends BaseActivity {
     private String contacts = "";
     private String phone = "";
     private String addr = "";
-    private String de = "";
+    private String defaults = "";
     private int payType;
     private int REQUEST_ADDRESS = 3;
     private String img_url = "";
@@ -347,9 +347,9 @@ public class A_CommitOrder extends BaseActivity {
                 }
                 binding.phone.setText(phone);
                 binding.contact.setText("收货人:" + contacts);
-                // de holds the "defaults" field of the first address, where "1" marks it as
+                // defaults is the first address's "defaults" field, where "1" marks it as
                 // default.
-                if (de.equals("1")) {
+                if (defaults.equals("1")) {
                     binding.defaultAddress.setVisibility(View.VISIBLE);
                 } else {
                     binding.defaultAddress.setVisibility(View.INVISIBLE);
@@ -381,7 +381,7 @@ public class A_CommitOrder extends BaseActivity {
                         // Only the first entry is used. The shown address joins province, city,
                         // area and street with no separators.
                         if (homeBean.getJSONArray("data").size() > 0) {
-                            de = homeBean.getJSONArray("data").getJSONObject(0).getString("defaults");
+                            defaults = homeBean.getJSONArray("data").getJSONObject(0).getString("defaults");
                             contacts = homeBean.getJSONArray("data").getJSONObject(0).getString("name");
                             phone = homeBean.getJSONArray("data").getJSONObject(0).getString("mobile");
                             addr = homeBean.getJSONArray("data").getJSONObject(0).getString("province_name")
