@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -166,8 +167,8 @@ public class A_CommitOrder extends BaseActivity {
 
     private void initPopup() {
         View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_commit, null);
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the whole screen.
-        popupWindow = new PopupWindow(dialog, -1, -1);
+        // MATCH_PARENT for both sizes, so the popup covers the whole screen.
+        popupWindow = new PopupWindow(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable lets the outside-touch setting dismiss the popup on older platform
