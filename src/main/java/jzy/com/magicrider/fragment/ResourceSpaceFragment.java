@@ -52,7 +52,7 @@ public class ResourceSpaceFragment extends BaseFragment {
     private M_ExchangeAward award;
     private Adapter_Award adapter_award;
 
-    private ResourceAwardFragment awardFraagment;
+    private ResourceAwardFragment awardFragment;
     private ResourceEquipFragment equipFragment;
     /**
      * Set in init(). Other code can switch the child page through it: what 1 shows awards, what 2
@@ -121,7 +121,7 @@ public class ResourceSpaceFragment extends BaseFragment {
        };
         fragmentManager = getFragmentManager();
         equipFragment = new ResourceEquipFragment();
-        awardFraagment = new ResourceAwardFragment();
+        awardFragment = new ResourceAwardFragment();
         spaceBinding.resourceAwardLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,26 +163,26 @@ public class ResourceSpaceFragment extends BaseFragment {
         });
     }
     /**
-     * 1 shows the award list and 2 the equipment list. Any other value leaves ef as whatever the
-     * tag lookup found.
+     * 1 shows the award list and 2 the equipment list. Any other value leaves fragment as whatever
+     * the tag lookup found.
      */
     public void showFragment(int i){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The child pages are added under their own class names, not under this tag.
-        Fragment ef= fragmentManager.findFragmentByTag("ResourceSpaceFragment");
-        if (ef != null) {
-            fragmentTransaction.hide(ef);
+        Fragment fragment= fragmentManager.findFragmentByTag("ResourceSpaceFragment");
+        if (fragment != null) {
+            fragmentTransaction.hide(fragment);
         }
         if(i==1){
-            ef = awardFraagment;
+            fragment = awardFragment;
         }else  if(i==2){
-            ef = equipFragment;
+            fragment = equipFragment;
         }
         // Each child is added once and shown after that, so it keeps its state between switches.
-        if (ef.isAdded()) {
-            fragmentTransaction.show(ef);
+        if (fragment.isAdded()) {
+            fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.add(R.id.fragment_container, ef, ef.getClass().getSimpleName());
+            fragmentTransaction.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
         }
         // executePendingTransactions applies the change at once, so isAdded() is already true on
         // the next call.
