@@ -69,7 +69,7 @@ public class MyAdressActivity extends BaseActivity {
     @Override
     void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_address);
-        resource = (Resources) getBaseContext().getResources();
+        resource = getBaseContext().getResources();
         csl = resource.getColorStateList(R.color.btn_orange_available);
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("我的地址");
