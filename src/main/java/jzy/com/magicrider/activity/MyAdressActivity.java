@@ -348,7 +348,7 @@ public class MyAdressActivity extends BaseActivity {
                         String city_id = adrress_city_id.get(position);
                         String areas_id = adrress_eare_id.get(position);
                         String addr = mAdreess.get(position);
-                        updateAddress2(id,mobile,name,province_id,city_id,areas_id,addr);
+                        unsetDefaultAddress(id,mobile,name,province_id,city_id,areas_id,addr);
                     }else{
                         if (defaultView != null) {
                             ((ImageView) defaultView.findViewById(R.id.address_iv)).setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class MyAdressActivity extends BaseActivity {
                         String city_id = adrress_city_id.get(position);
                         String areas_id = adrress_eare_id.get(position);
                         String addr = mAdreess.get(position);
-                        updateAddress(id,mobile,name,province_id,city_id,areas_id,addr);
+                        setDefaultAddress(id,mobile,name,province_id,city_id,areas_id,addr);
                     }
                 }
             });
@@ -447,7 +447,7 @@ public class MyAdressActivity extends BaseActivity {
 
     }
 
-    public void updateAddress(String id,String mobile, String name, String province_id, String city_id, String areas_id, String addr){
+    public void setDefaultAddress(String id,String mobile, String name, String province_id, String city_id, String areas_id, String addr){
         org.json.JSONObject params = new org.json.JSONObject();
         try {
             params.put("id", id);
@@ -464,7 +464,7 @@ public class MyAdressActivity extends BaseActivity {
         LazyRequest.requestuk(params.toString(), "https://api.example/address/address/update", new UpdateAddressMethodCallBack(MyAdressActivity.this, RequestInfo.class),MyAdressActivity.this,sharedPreferences);
     }
 
-    public void updateAddress2(String id,String mobile, String name, String province_id, String city_id, String areas_id, String addr){
+    public void unsetDefaultAddress(String id,String mobile, String name, String province_id, String city_id, String areas_id, String addr){
         org.json.JSONObject params = new org.json.JSONObject();
         try {
             params.put("id", id);
