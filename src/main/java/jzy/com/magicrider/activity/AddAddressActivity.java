@@ -201,9 +201,9 @@ public class AddAddressActivity extends BaseActivity {
                     return null;
                 }
                 Log.e("网络请求返回数据：", responseData);
-                com.alibaba.fastjson.JSONObject CreatBean = JSON.parseObject(responseData);
+                com.alibaba.fastjson.JSONObject reply = JSON.parseObject(responseData);
                 //返回码
-                err_code = Integer.parseInt(CreatBean.getString("errorCode"));
+                err_code = Integer.parseInt(reply.getString("errorCode"));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -249,10 +249,10 @@ public class AddAddressActivity extends BaseActivity {
                     return null;
                 }
                 Log.e("网络请求返回数据：", responseData);
-                com.alibaba.fastjson.JSONObject CreatBean = JSON.parseObject(responseData);
-                err_code = Integer.parseInt(CreatBean.getString("errorCode"));
-                msg = CreatBean.getString("msg");
-                Log.i("zzzz",""+CreatBean.getString("msg"));
+                com.alibaba.fastjson.JSONObject reply = JSON.parseObject(responseData);
+                err_code = Integer.parseInt(reply.getString("errorCode"));
+                msg = reply.getString("msg");
+                Log.i("zzzz",""+reply.getString("msg"));
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("home", "网络IO流读取错误");

@@ -626,8 +626,8 @@ public class MyAdressActivity extends BaseActivity {
                     return null;
                 } else {
                     Log.e("网络请求返回数据：", string);
-                    JSONObject CreatBean = JSON.parseObject(string);
-                    err_code1 = Integer.parseInt(CreatBean.getString("errorCode"));
+                    JSONObject reply = JSON.parseObject(string);
+                    err_code1 = Integer.parseInt(reply.getString("errorCode"));
                     return super.parseNetworkResponse(response);
                 }
 
