@@ -22,7 +22,7 @@ public class Adapter_IndentDetailListView extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private Context context;
 
-    public Adapter_IndentDetailListView(Context context, ArrayList<JSONObject> data2) {
+    public Adapter_IndentDetailListView(Context context, ArrayList<JSONObject> data) {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
