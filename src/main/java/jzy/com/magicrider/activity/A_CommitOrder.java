@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public class A_CommitOrder extends BaseActivity {
     private String contacts = "";
     private String phone = "";
     private String addr = "";
-    private String de = "";
+    private String defaults = "";
     private int payType;
     private int REQUEST_ADDRESS = 3;
     private String img_url = "";
@@ -166,8 +167,8 @@ public class A_CommitOrder extends BaseActivity {
 
     private void initPopup() {
         View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_commit, null);
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the whole screen.
-        popupWindow = new PopupWindow(dialog, -1, -1);
+        // MATCH_PARENT for both sizes, so the popup covers the whole screen.
+        popupWindow = new PopupWindow(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable lets the outside-touch setting dismiss the popup on older platform
@@ -347,9 +348,9 @@ public class A_CommitOrder extends BaseActivity {
                 }
                 binding.phone.setText(phone);
                 binding.contact.setText("收货人:" + contacts);
-                // de holds the "defaults" field of the first address, where "1" marks it as
+                // defaults is the first address's "defaults" field, where "1" marks it as
                 // default.
-                if (de.equals("1")) {
+                if (defaults.equals("1")) {
                     binding.defaultAddress.setVisibility(View.VISIBLE);
                 } else {
                     binding.defaultAddress.setVisibility(View.INVISIBLE);
@@ -381,7 +382,7 @@ public class A_CommitOrder extends BaseActivity {
                         // Only the first entry is used. The shown address joins province, city,
                         // area and street with no separators.
                         if (homeBean.getJSONArray("data").size() > 0) {
-                            de = homeBean.getJSONArray("data").getJSONObject(0).getString("defaults");
+                            defaults = homeBean.getJSONArray("data").getJSONObject(0).getString("defaults");
                             contacts = homeBean.getJSONArray("data").getJSONObject(0).getString("name");
                             phone = homeBean.getJSONArray("data").getJSONObject(0).getString("mobile");
                             addr = homeBean.getJSONArray("data").getJSONObject(0).getString("province_name")

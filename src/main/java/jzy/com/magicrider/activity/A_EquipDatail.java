@@ -52,7 +52,7 @@ public class A_EquipDatail extends BaseActivity {
     private Adapter_EquipDatail colorAdapter;
     private String img;
     private String title;
-    private String integral;
+    private String price;
     private int size_id = -1;
     private int color_id = -1;
     private int good_num = -1;
@@ -101,7 +101,7 @@ public class A_EquipDatail extends BaseActivity {
                 diaImg = (ImageView) contentView.findViewById(R.id.img);
                 final EditText editText = (EditText) contentView.findViewById(R.id.edittext);
                 ImageView dialog_add = (ImageView) contentView.findViewById(R.id.add);
-                ImageView dialog_Resutract = (ImageView) contentView.findViewById(R.id.subtract);
+                ImageView dialog_subtract = (ImageView) contentView.findViewById(R.id.subtract);
                 popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setFocusable(true);
                 popupWindow.setOutsideTouchable(true);
@@ -124,7 +124,7 @@ public class A_EquipDatail extends BaseActivity {
                         editText.setText(i + 1 + "");
                     }
                 });
-                dialog_Resutract.setOnClickListener(new View.OnClickListener() {
+                dialog_subtract.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An empty field counts as 1, the least there may be.
@@ -159,7 +159,7 @@ public class A_EquipDatail extends BaseActivity {
                                         intent.putExtra("payway", payWay);
                                         intent.putExtra("img_url", img);
                                         intent.putExtra("good_name", title);
-                                        intent.putExtra("good_price", integral);
+                                        intent.putExtra("good_price", price);
                                         intent.putExtra("product_num", good_num);
                                         intent.putExtra("id", id);
 
@@ -246,7 +246,7 @@ public class A_EquipDatail extends BaseActivity {
                         intent.putExtra("payway", payWay);
                         intent.putExtra("img_url", img);
                         intent.putExtra("good_name", title);
-                        intent.putExtra("good_price", integral);
+                        intent.putExtra("good_price", price);
                         intent.putExtra("product_num", good_num);
 
                         if (equipment == 2) {
@@ -283,12 +283,12 @@ public class A_EquipDatail extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (this.binding.webview.canGoBack())) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.binding.webview.canGoBack())) {
             this.binding.webview.goBack();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public class MethodCallBack<T> extends DialogCallback<T> {
@@ -297,9 +297,9 @@ public class A_EquipDatail extends BaseActivity {
         }
 
         @Override
-        public T parseNetworkResponse(Response paramResponse) {
+        public T parseNetworkResponse(Response response) {
             try {
-                String str = paramResponse.body().string();
+                String str = response.body().string();
                 if (TextUtils.isEmpty(str)) return null;
 
                 LogUtils.e(A_EquipDatail.this.TAG, str);
@@ -311,12 +311,12 @@ public class A_EquipDatail extends BaseActivity {
                     payWay = detail.getData().getPayType().get(0).getWay();
                     payName = detail.getData().getPayType().get(0).getName();
 
-                    final int sotck = Integer.parseInt(detail.getData().getStock());
+                    final int stock = Integer.parseInt(detail.getData().getStock());
                     // The button is a view, so it is set on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (sotck <= 0) {
+                            if (stock <= 0) {
                                 binding.buy.setText("暂时没有库存");
                                 binding.buy.setEnabled(false);
                             } else {
@@ -334,7 +334,7 @@ public class A_EquipDatail extends BaseActivity {
             } catch (Exception e) {
 
             }
-            return super.parseNetworkResponse(paramResponse);
+            return super.parseNetworkResponse(response);
         }
 
         @Override
@@ -344,15 +344,15 @@ public class A_EquipDatail extends BaseActivity {
 
                 if (payWay == 2) {
                     binding.unit.setText("积分");
-                    integral = detail.getData().getPrice2();
+                    price = detail.getData().getPrice2();
                     binding.money.setText(detail.getData().getPrice2());
                 } else if (payWay == 1) {
                     binding.unit.setText("U币");
-                    integral = detail.getData().getPrice1();
+                    price = detail.getData().getPrice1();
                     binding.money.setText(detail.getData().getPrice1());
                 } else if (payWay == 3) {
                     binding.unit.setText("");
-                    integral = detail.getData().getAmount();
+                    price = detail.getData().getAmount();
                     binding.money.setText("￥" + detail.getData().getAmount());
                 }
                 String content = detail.getData().getDesc().replace("<img ", "<img style=\"max-width:100%25;height:auto\" ");
